@@ -1,0 +1,20 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the call dialog; it only closes it.
+ */
+class CallCancelListener implements DialogInterface.OnClickListener {
+
+	final CallPhoneClickListener2 owner;
+
+	CallCancelListener(CallPhoneClickListener2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+	}
+}

@@ -1,0 +1,87 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.api.ApiUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+/**
+ * Screen for choosing a different engineer for the order passed in the orderNumber extra.
+ */
+public class ChangUserActivity extends OrderBaseActivity {
+	int pendingCount = 0;
+	
+	
+	String orderNumber; // 订单编号
+	String userId;
+		
+	TextView nicknameText;
+	TextView newPasswordText;
+	
+	EditText oldPasswordEdit;  
+	EditText newPasswordEdit; 
+	
+	private boolean oldPasswordValid = true;
+	private boolean newPasswordValid = true;
+
+	private TextView chooseUserText;
+	
+	private Button submitButton;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.change_user_layout);
+		// With no extras, orderNumber stays null and goes into the query URL as null.
+		if (getIntent().getExtras() != null) {
+			orderNumber = getIntent().getExtras().getString("orderNumber", "");
+		}
+		submitButton = (Button) findViewById(R.id.submit);
+		chooseUserText = (TextView) findViewById(R.id.chooseuser);
+		chooseUserText.setOnClickListener(new ChangeUserOpenListClickListener(this));
+		nicknameText = (TextView) findViewById(R.id.my_nickname);
+		oldPasswordEdit = (EditText) findViewById(R.id.my_password);
+		newPasswordText = (TextView) findViewById(R.id.my_new_password);
+		newPasswordEdit = (EditText) findViewById(R.id.my_new_password1);
+		oldPasswordEdit.addTextChangedListener(new ChangeUserFirstInputWatcher(this));
+		newPasswordEdit.addTextChangedListener(new ChangeUserSecondInputWatcher(this));
+
+		submitButton.setOnClickListener(new ChangeUserSubmitClickListener(this));
+		loadUser();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only result 111 for request 111 with data is handled. getExtras() on that data is
+		// assumed non-null.
+		if(requestCode == 111 && resultCode ==111 && data!=null) {
+			userId = data.getExtras().getString("userId");
+			String nickname = data.getExtras().getString("nickname");
+			// The chosen user's nickname is shown in newPasswordText.
+			newPasswordText.setText(nickname);
+			// The query is built from the stored userId in preferences, not from the userId field
+			// just set above.
+			loadUser();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	
+	
+	private void loadUser() {
+		ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
+				ApiUtils.buildQueryOrderEngineerUrl(sp.getString("userId", ""),orderNumber),
+				new ChangeUserEngineerCallback(this));
+	}
+
+
+
+}

@@ -1,0 +1,35 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+class ChangeUserFirstInputWatcher implements TextWatcher {
+  final ChangUserActivity activity;
+
+  ChangeUserFirstInputWatcher(ChangUserActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public void afterTextChanged(Editable editable) {
+  }
+
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+  }
+
+  public void onTextChanged(CharSequence text, int start, int before, int count) {
+    // Keep both inputs summing up to the total; drop the last typed digit when it exceeds the total
+    if(!TextUtils.isEmpty(text.toString()) && this.activity.oldPasswordEdit.isFocused()) {
+       // The focus check lets only typing reach here, not the other watcher's setText. Example:
+       // pendingCount 10, typed 3 puts 7 in the other field; typed 12 is trimmed to "1".
+       if(this.activity.pendingCount - Integer.parseInt(text.toString()) >= 0) {
+          this.activity.newPasswordEdit.setText((this.activity.pendingCount - Integer.parseInt(text.toString())) + "");
+       }
+       else {
+          int length = text.length();
+          this.activity.oldPasswordEdit.setText(text.subSequence(0, length - 1).toString());
+       }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.DialogInterface;
+
+import com.garsavia.ordersysapp.util.ToastUtils;
+
+/**
+ * Confirm button for showMode "2": toasts the result text kept from the response, then reloads the
+ * detail.
+ */
+class ConfirmMessageListener implements DialogInterface.OnClickListener {
+
+	final ActionResultCallback owner;
+	private final String message;
+
+	ConfirmMessageListener(ActionResultCallback owner, String message) {
+		this.owner = owner;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+		ToastUtils.showToast(owner.activity, message);
+		owner.activity.loadDetail();
+	}
+}

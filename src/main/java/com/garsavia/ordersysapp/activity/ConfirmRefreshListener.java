@@ -1,0 +1,21 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button for showMode "1": closes the dialog, then reloads the order detail.
+ */
+class ConfirmRefreshListener implements DialogInterface.OnClickListener {
+
+	final ActionResultCallback owner;
+
+	ConfirmRefreshListener(ActionResultCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+		owner.activity.loadDetail();
+	}
+}

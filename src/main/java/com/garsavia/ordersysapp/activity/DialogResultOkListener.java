@@ -1,0 +1,18 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.DialogInterface;
+
+class DialogResultOkListener implements android.content.DialogInterface.OnClickListener {
+    final GrabClickListener owner;
+
+    DialogResultOkListener(GrabClickListener grabclicklistener) {
+        owner = grabclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        // Sets result code 0xe9 (233) but leaves the activity open.
+        owner.activity.setResult(0xe9);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog passed to onClick, whichever button was pressed.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    final ApplyDetailCallClickListener dialog;
+
+    DismissDialogListener(final ApplyDetailCallClickListener dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,70 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh listener for the finance list. In both directions, when checkNet reports no
+ * connection, no request is sent and a FinanceTask runs with the network-error text instead.
+ */
+class FinanceRefreshListener implements PullToRefreshBase.f<ListView> {
+
+    final MyFinanceActivity activity;
+
+    FinanceRefreshListener(MyFinanceActivity activity) {
+        this.activity = activity;
+    }
+
+    // pull down: reload from the first page
+    @Override
+    public void a(
+            PullToRefreshBase<ListView> refreshView) {
+        if (!activity.checkNet()) {
+            activity.new FinanceTask(activity.listView).execute("无法连接网络，请稍候重试！");
+        } else {
+            // Going back to page 1 makes FinanceListCallback replace the held records instead of
+            // appending to them.
+            activity.currentPage = 1;
+            activity.loadRecords(activity.sp.getString("userId", ""), activity.currentPage + "");
+            String label = DateUtils.formatDateTime(activity,
+                    System.currentTimeMillis(),
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                            | DateUtils.FORMAT_ABBREV_ALL);
+            refreshView
+                    .a(false, true)
+                    .setLastUpdatedLabel(
+                            activity.getString(R.string.updated_downpull) + label);
+        }
+    }
+
+    // pull up: load the next page while there is one
+    @Override
+    public void b(
+            PullToRefreshBase<ListView> refreshView) {
+        if (!activity.checkNet()) {
+            activity.new FinanceTask(activity.listView).execute("无法连接网络，请稍候重试！");
+        } else {
+            // The page is advanced before the bound check. With lastPage 3 and currentPage 3, it
+            // becomes 4 and no request is sent.
+            activity.currentPage++;
+            if (activity.lastPage >= activity.currentPage) {
+                activity.loadRecords(activity.sp.getString("userId", ""), activity.currentPage + "");
+                String label =DateUtils.formatDateTime(activity,
+                        System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                                | DateUtils.FORMAT_ABBREV_ALL);
+                refreshView
+                        .a(false, true)
+                        .setLastUpdatedLabel(
+                                activity.getString(R.string.updated_downpull) + label);
+            } else {
+                // Past the last page, FinanceTask runs with an empty message and no request is
+                // made.
+                activity.new FinanceTask(activity.listView).execute("");
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.DialogInterface;
+
+class GrabConfirmDismissListener implements DialogInterface.OnClickListener {
+    GrabConfirmDismissListener(final GrabOrderClickListener owner) {
+        this.owner = owner;
+    }
+
+    final GrabOrderClickListener owner;
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.view.View;
+
+import com.garsavia.ordersysapp.util.ToastUtils;
+
+class LoginButtonClickListener implements View.OnClickListener {
+    final LoginActivity loginActivity;
+
+    LoginButtonClickListener(LoginActivity paramLoginActivity) {
+        this.loginActivity = paramLoginActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Login goes ahead only when the agreement toggle is checked. Otherwise a prompt is shown.
+        if (this.loginActivity.soundToggle.isChecked()) {
+            // The raw text is stored on the activity before validation. It is trimmed only when
+            // passed to login.
+            this.loginActivity.username = this.loginActivity.usernameEdit.getText().toString();
+            this.loginActivity.password = this.loginActivity.passwordEdit.getText().toString();
+
+            if (this.loginActivity.validateInput(this.loginActivity.username,
+                    this.loginActivity.password)) {
+                this.loginActivity.login(this.loginActivity.username.trim(),
+                        this.loginActivity.password.trim());
+            }
+
+        } else {
+            ToastUtils.showToast(this.loginActivity, "请同意工程师协议");
+        }
+    }
+}

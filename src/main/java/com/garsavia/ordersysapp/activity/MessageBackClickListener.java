@@ -1,0 +1,59 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.view.View;
+
+import com.garsavia.ordersysapp.R;
+
+import java.util.List;
+
+/**
+ * Back handler for the message list. When opened with fromPage "1", it returns to the main screen
+ * that matches the stored role.
+ */
+class MessageBackClickListener implements View.OnClickListener {
+    final MessageListActivity messageListActivity;
+
+    MessageBackClickListener(MessageListActivity messageListActivity) {
+        this.messageListActivity = messageListActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if ("1".equals(this.messageListActivity.fromPage)) {
+            Intent localIntent = new Intent();
+
+            // Role "01" goes to the first main screen. Any other value, including a missing role,
+            // goes to the second.
+            if ("01".equals(this.messageListActivity.sp.getString("userRole", ""))) {
+                localIntent.setClass(this.messageListActivity, MainFrameActivity.class);
+            } else {
+                localIntent.setClass(this.messageListActivity, MainFrameActivity2.class);
+            }
+
+            localIntent.setFlags(268435456);
+            localIntent.setFlags(536870912);
+            localIntent.setFlags(67108864);
+            // Only the top running task is inspected.
+            List<ActivityManager.RunningTaskInfo> localList = ((ActivityManager) this.messageListActivity.getSystemService("activity"))
+                    .getRunningTasks(1);
+
+            // Finish only if the main screen is already at the base of the running task
+            if ((localList.size() > 0)
+                    && (((ActivityManager.RunningTaskInfo) localList.get(0)).baseActivity.equals(localIntent
+                    .getComponent()))) {
+                this.messageListActivity.finish();
+            } else {
+                this.messageListActivity.startActivity(localIntent);
+                this.messageListActivity.finish();
+            }
+        } else {
+            this.messageListActivity.finish();
+        }
+
+        // The slide-out animation is applied on every path, after finish has been called.
+        this.messageListActivity.overridePendingTransition(R.anim.push_right_in,
+                R.anim.out_to_right);
+    }
+}

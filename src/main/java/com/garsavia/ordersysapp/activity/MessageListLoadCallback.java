@@ -1,0 +1,94 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.garsavia.ordersysapp.bean.UserMessageBean;
+import com.garsavia.ordersysapp.bean.UserMessageResponseBean;
+import com.garsavia.ordersysapp.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.util.List;
+
+/**
+ * Loads one page of messages into the current tab and mirrors that tab's list and paging into
+ * preferences under keys ending in typeKey.
+ */
+class MessageListLoadCallback extends RequestCallBack<String> {
+
+        final MessageListActivity activity;
+        private final String typeKey;
+        private final String refresh;
+
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(ResponseInfo<String> arg0) {
+            if (!TextUtils.isEmpty(arg0.result)) {
+                try {
+                    UserMessageResponseBean bean = activity.mapper.readValue(arg0.result,
+                            UserMessageResponseBean.class);
+
+                    List<UserMessageBean> messages = bean.getData()
+                            .getDataList();
+
+                    SharedPreferences.Editor e = activity.sp.edit();
+                    // The same server time is stored under both the per-type key and the shared
+                    // key.
+                    e.putString("user_message_time_" + typeKey, bean.getData()
+                            .getTime());
+                    e.putString("user_message_time", bean.getData()
+                            .getTime());
+
+                    // A refresh of "1" replaces the list and resets the page number to 1. Any
+                    // other value appends and takes the page from the response.
+                    if ("1".equals(refresh)) {
+                        activity.adapters.get(activity.currentPage).setMessages(messages);
+                        activity.pageNumbers.set(activity.currentPage, 1);
+                        activity.pageSizes.set(activity.currentPage,
+                                Integer.parseInt(bean.getData()
+                                        .getTotalPage()));
+                    } else {
+                        activity.adapters.get(activity.currentPage).getMessages()
+                                .addAll(messages);
+                        activity.pageSizes.set(activity.currentPage,
+                                Integer.parseInt(bean.getData()
+                                        .getTotalPage()));
+                        activity.pageNumbers.set(activity.currentPage,
+                                Integer.parseInt(bean.getData()
+                                        .getCurPage()));
+                        // Stored as current and total joined by an underscore, for example "2_5".
+                        e.putString("user_message_type_page_" + typeKey, bean.getData()
+                                .getCurPage() + "_"
+                                + bean.getData().getTotalPage());
+                    }
+                    String m = activity.mapper.writeValueAsString(
+                            activity.adapters.get(activity.currentPage).getMessages());
+                    e.putString("user_message_type_" + typeKey,
+                            m);
+                    // Nothing reaches preferences before this commit, so an exception above leaves
+                    // them unchanged, while adapter changes already made stay.
+                    e.commit();
+                    activity.adapters.get(activity.currentPage).notifyDataSetChanged();
+                    activity.listViews.get(activity.currentPage).k();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    ToastUtils.showToast(activity, "数据异常，请稍候再试！");
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(HttpException arg0, String arg1) {
+            ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
+        }
+
+        MessageListLoadCallback(MessageListActivity a, String typeKey, String refresh) {
+            activity = a;
+            this.typeKey = typeKey;
+            this.refresh = refresh;
+        }
+    }

@@ -1,0 +1,53 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.text.TextUtils;
+
+import com.garsavia.ordersysapp.bean.ResultResponseBean;
+import com.garsavia.ordersysapp.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Marks one message as read on the server's answer and refreshes the list page that is current
+ * when the answer arrives. An empty result does nothing.
+ */
+class MessageMarkReadCallback extends RequestCallBack<String> {
+
+        final MessageListItemClickListener listener;
+        private final int position;
+
+        @Override
+        public void onSuccess(ResponseInfo<String> arg0) {
+            if (!TextUtils.isEmpty(arg0.result)) {
+                try {
+                    ResultResponseBean bean = listener.activity.mapper.readValue(arg0.result,
+                            ResultResponseBean.class);
+                    if ("0".equals(bean.getStatus())) {
+                        // The adapter index is one less than position, so position 3 updates
+                        // message 2. Only a "0" status changes the item.
+                        listener.activity.adapters.get(listener.activity.currentPage).getMessage(position - 1)
+                                .setIsNew("1");
+                        listener.activity.adapters.get(listener.activity.currentPage).notifyDataSetChanged();
+                        listener.activity.listViews.get(listener.activity.currentPage).k();
+                    } else {
+                        ToastUtils.showToast(listener.activity,
+                                bean.getMessage());
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    ToastUtils.showToast(listener.activity, "操作失败！");
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(HttpException arg0, String arg1) {
+            ToastUtils.showToast(listener.activity, "无法连接网络，请稍候重试！");
+        }
+
+        MessageMarkReadCallback(MessageListItemClickListener listener, int position) {
+            this.listener = listener;
+            this.position = position;
+        }
+    }

@@ -1,0 +1,56 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.bean.ResultResponseBean;
+import com.garsavia.ordersysapp.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Applies the server's answer to a nickname change. The local copy is written only when status is
+ * "0".
+ */
+class NickNameSaveCallback extends RequestCallBack<String> {
+
+    final NickNameSaveClickListener owner;
+
+    NickNameSaveCallback(NickNameSaveClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        ToastUtils.showToast(owner.activity, "无法连接网络，请稍候重试！");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        try {
+            ResultResponseBean responseBean = owner.activity.mapper.readValue(info.result, ResultResponseBean.class);
+            if ("0".equals(responseBean.getStatus())) {
+                SharedPreferences.Editor editor = owner.activity.sp.edit();
+                // The input field is read again at callback time, so the saved value is whatever
+                // the field holds when the answer arrives.
+                editor.putString("nickname", owner.activity.nicknameInput.getText().toString());
+                editor.commit();
+                Intent intent = new Intent();
+                intent.putExtra("name", owner.activity.nicknameInput.getText().toString());
+                // On success the caller receives result code 111 with the new nickname under the
+                // extra "name".
+                owner.activity.setResult(111, intent);
+                ToastUtils.showToast(owner.activity, responseBean.getData().getResult());
+                owner.activity.finish();
+                owner.activity.overridePendingTransition(R.anim.push_right_in, R.anim.out_to_right);
+            } else {
+                ToastUtils.showToast(owner.activity, responseBean.getMessage());
+            }
+        } catch (Exception e) {
+            // Parse errors are only logged, and the user sees no message.
+            e.printStackTrace();
+        }
+    }
+}

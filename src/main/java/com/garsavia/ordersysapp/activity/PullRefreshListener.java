@@ -1,0 +1,54 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
+
+class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+    PullRefreshListener(final JianghuDetailEngineerMoreActivity owner) {
+        this.owner = owner;
+    }
+
+    final JianghuDetailEngineerMoreActivity owner;
+
+    @Override
+    public void a(final PullToRefreshBase<ListView> refreshView) {
+        if (!owner.checkNet()) {
+            owner.new LoadTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
+        } else {
+            // 下拉刷新操作
+            owner.pageCount = 1;
+            owner.loadAppraises(owner.pageCount+"");
+            // 下拉刷新
+            final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
+                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+            // Update the LastUpdatedLabel
+            refreshView.a(false, true)
+                    .setLastUpdatedLabel(owner.getString(R.string.updated_downpull) + label);
+        }
+    }
+
+    @Override
+    public void b(final PullToRefreshBase<ListView> refreshView) {
+        if (!owner.checkNet()) {
+            owner.new LoadTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
+        } else {
+            // 上拉刷新操作
+            owner.pageCount = owner.pageCount + 1;
+            if (owner.currentPage >= owner.pageCount) {
+                owner.loadAppraises(owner.pageCount+"");
+                final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+                // Update the LastUpdatedLabel
+                refreshView.a(false, true)
+                        .setLastUpdatedLabel(owner.getString(R.string.updated_downpull) + label);
+            } else {
+                    owner.new LoadTask(owner.pullListView).execute("");
+
+            }
+        }
+
+    }
+}

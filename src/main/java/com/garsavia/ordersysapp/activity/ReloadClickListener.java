@@ -1,0 +1,21 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.view.View;
+
+/**
+ * Hands the current selection to submitSelected.
+ */
+class ReloadClickListener implements View.OnClickListener {
+
+    final ProductListActivity activity;
+
+    ReloadClickListener(final ProductListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submitSelected();
+    }
+}

@@ -1,0 +1,26 @@
+package com.garsavia.ordersysapp.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garsavia.ordersysapp.util.ToastUtils;
+
+/**
+ * Opens the skill add screen from UserInfoNewActivity with startActivity, so no result comes back.
+ */
+class SkillAddNavListener implements View.OnClickListener {
+    final UserInfoNewActivity activity;
+
+    SkillAddNavListener(UserInfoNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!activity.checkNet()) {
+            ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
+        }
+        Intent intent = new Intent(activity, SkillAddActivity.class);
+        activity.startActivity(intent);
+    }
+}

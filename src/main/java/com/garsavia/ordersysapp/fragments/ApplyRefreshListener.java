@@ -1,0 +1,80 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the apply list. Pulling down reloads from page 1; pulling up
+ * requests the next page while pages remain.
+ */
+class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final ApplyFragment fragment;
+
+	ApplyRefreshListener(ApplyFragment applyFragment) {
+		super();
+		this.fragment = applyFragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (fragment.isNetworkAvailable()) {
+			// Reset to the first page so the reload starts paging over.
+			fragment.currentPage = 1;
+			fragment.loadOrders(
+					fragment.prefs.getString("userId", ""),
+					fragment.orderType,
+					fragment.keyword,
+					fragment.categoryId,
+					fragment.subCategoryId,
+					fragment.currentPage + "");
+			// Update the LastUpdatedLabel
+			String label = DateUtils.formatDateTime(fragment.getActivity(),
+					System.currentTimeMillis(),
+					DateUtils.FORMAT_SHOW_TIME
+							| DateUtils.FORMAT_SHOW_DATE
+							| DateUtils.FORMAT_ABBREV_ALL);
+
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
+					fragment.getString(R.string.updated_downpull) + label);
+		} else {
+			// Offline: LoadTask is given the no-network message instead of a request.
+			fragment.new LoadTask(fragment.pullListView)
+					.execute("无法连接网络，请稍候重试！");
+		}
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (fragment.isNetworkAvailable()) {
+			// Advance before the bound check. A page loads only while currentPage stays at or
+			// below startPage; with startPage 3, pull-ups fetch pages 2 and 3.
+			fragment.currentPage++;
+			if (fragment.startPage >= fragment.currentPage) {
+				fragment.loadOrders(
+						fragment.prefs.getString("userId", ""),
+						fragment.orderType,
+						fragment.keyword,
+						fragment.categoryId,
+						fragment.subCategoryId,
+						fragment.currentPage + "");
+				String label = DateUtils.formatDateTime(fragment.getActivity(),
+						System.currentTimeMillis(),
+						DateUtils.FORMAT_SHOW_TIME
+								| DateUtils.FORMAT_SHOW_DATE
+								| DateUtils.FORMAT_ABBREV_ALL);
+
+				refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
+						fragment.getString(R.string.updated_downpull) + label);
+			} else {
+				// Past startPage no request is sent; LoadTask runs with an empty message.
+				fragment.new LoadTask(fragment.pullListView).execute("");
+			}
+		} else {
+			fragment.new LoadTask(fragment.pullListView)
+					.execute("无法连接网络，请稍候重试！");
+		}
+	}
+}

@@ -1,0 +1,75 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.garsavia.ordersysapp.R;
+
+/**
+ * Click handler for the price sort tab, orderType "3".
+ */
+class ApplyThirdSortListener implements android.view.View.OnClickListener {
+	final ApplyFragment fragment;
+
+	ApplyThirdSortListener(ApplyFragment applyFragment) {
+		super();
+		this.fragment = applyFragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.orderType = "3";// 排序类型1时间 2服务时间 3价格
+		// hasMore is this tab's direction toggle. The first click shows the up arrow and sends
+		// keyword "1"; the next shows the down arrow and sends "2".
+		if (!fragment.hasMore) {
+			Drawable drawableNo = fragment.getResources().getDrawable(
+					R.drawable.sort_arrow_up_over);
+			drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(),
+					drawableNo.getMinimumHeight());
+			fragment.priceSortView.setCompoundDrawables(null, null, drawableNo,
+					null);
+			fragment.hasMore = true;
+			fragment.keyword = "1";
+
+		} else {
+			Drawable drawableNo = fragment.getResources().getDrawable(
+					R.drawable.sort_arrow_down_over);
+			drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(),
+					drawableNo.getMinimumHeight());
+			fragment.priceSortView.setCompoundDrawables(null, null, drawableNo,
+					null);
+			fragment.hasMore = false;
+			fragment.keyword = "2";
+
+		}
+		// 设置颜色
+		fragment.pubTimeView.setTextColor(Color.parseColor("#000000"));
+		fragment.serviceTimeView.setTextColor(Color.parseColor("#000000"));
+		fragment.priceSortView.setTextColor(fragment.getResources().getColor(
+				R.color.top_text_bgcolor));
+
+		Drawable drawableDown = fragment.getResources().getDrawable(
+				R.drawable.sort_arrow_down);// 没有选中的图片
+		drawableDown.setBounds(0, 0, drawableDown.getMinimumWidth(),
+				drawableDown.getMinimumHeight());
+
+		fragment.pubTimeView
+				.setCompoundDrawables(null, null, drawableDown, null);
+		fragment.serviceTimeView.setCompoundDrawables(null, null, drawableDown,
+				null);
+
+		// Clear the other two tabs' toggles so that returning to either starts again from the up
+		// arrow.
+		fragment.isLoading = false;
+		fragment.isRefreshing = false;
+		// A new sort always requests page "1".
+		fragment.loadOrders(
+				fragment.prefs.getString("userId", ""),
+				fragment.orderType,
+				fragment.keyword,
+				fragment.categoryId,
+				fragment.subCategoryId,
+				"1");
+	}
+}

@@ -1,0 +1,73 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the MyGetApplyFragment list: pulling down reloads page 1, pulling up
+ * loads the next page while pages remain.
+ */
+class GetApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final MyGetApplyFragment fragment;
+
+	GetApplyRefreshListener(MyGetApplyFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
+		// With no network, no request is sent and LoadTask is handed the message to show.
+		if (!fragment.isNetworkAvailable()) {
+			fragment.new LoadTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
+		} else {
+			// Pulling down always restarts at page 1, and the callback then replaces the list.
+			fragment.pageNo = 1;
+			fragment.loadOrders(String.valueOf(fragment.pageNo));
+			// The label records when the request was sent, not when it finished.
+			String label = DateUtils.formatDateTime(
+					fragment.getActivity(), System
+							.currentTimeMillis(),
+							DateUtils.FORMAT_SHOW_TIME
+									| DateUtils.FORMAT_SHOW_DATE
+									| DateUtils.FORMAT_ABBREV_ALL);
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
+					(fragment
+							.getString(R.string.updated_downpull))
+							+ label);
+		}
+	}
+
+	@Override
+	public void onPullUpToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
+		if (!fragment.isNetworkAvailable()) {
+			fragment.new LoadTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
+		} else {
+			// pageNo is raised before the check: with pageSize 1 and pageNo 1 it becomes 2, and 1
+			// >= 2 fails, so no request is sent.
+			fragment.pageNo++;
+			if (fragment.pageSize >= fragment.pageNo) {
+				fragment.loadOrders(String.valueOf(fragment.pageNo));
+				String label = DateUtils.formatDateTime(
+						fragment.getActivity(), System
+								.currentTimeMillis(),
+								DateUtils.FORMAT_SHOW_TIME
+										| DateUtils.FORMAT_SHOW_DATE
+										| DateUtils.FORMAT_ABBREV_ALL);
+				refreshView.getLoadingLayoutProxy(false, true)
+						.setLastUpdatedLabel(
+								(fragment
+										.getString(R.string.updated_downpull))
+										+ label);
+			} else {
+				// An empty string hands LoadTask no message.
+				fragment.new LoadTask(fragment.listView).execute(new String[] { "" });
+			}
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the JH list. Pulling down reloads page 1; pulling up requests the
+ * next page while pages remain.
+ */
+class JHRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	final JHFragment fragment;
+
+	JHRefreshListener(JHFragment jhFragment) {
+		super();
+		this.fragment = jhFragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (fragment.isNetworkAvailable()) {
+			// Reset to the first page so the reload starts paging over.
+			fragment.pageNumber = 1;
+			fragment.loadOrders(
+					fragment.prefs.getString("userId", ""),
+					fragment.pageNumber + "",
+					fragment.pubType,
+					fragment.serviceType);
+			// Update the LastUpdatedLabel
+			String label = DateUtils.formatDateTime(fragment.getActivity(),
+					System.currentTimeMillis(),
+					DateUtils.FORMAT_SHOW_TIME
+							| DateUtils.FORMAT_SHOW_DATE
+							| DateUtils.FORMAT_ABBREV_ALL);
+
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
+					fragment.getString(R.string.updated_downpull) + label);
+		} else {
+			// Offline: LoadTask is given the no-network message instead of a request.
+			fragment.new LoadTask(fragment.pullList)
+					.execute("无法连接网络，请稍候重试！");
+		}
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (fragment.isNetworkAvailable()) {
+			// Advance before the bound check. A page loads only while pageNumber stays at or below
+			// pageStart; with pageStart 2, one pull-up fetches page 2.
+			fragment.pageNumber++;
+			if (fragment.pageStart >= fragment.pageNumber) {
+				fragment.loadOrders(fragment.prefs.getString("userId", ""),
+						fragment.pageNumber + "",
+						fragment.pubType,
+						fragment.serviceType);
+				// Update the LastUpdatedLabel
+				String label = DateUtils.formatDateTime(fragment.getActivity(),
+						System.currentTimeMillis(),
+						DateUtils.FORMAT_SHOW_TIME
+								| DateUtils.FORMAT_SHOW_DATE
+								| DateUtils.FORMAT_ABBREV_ALL);
+
+				refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
+						fragment.getString(R.string.updated_downpull) + label);
+			} else {
+				// Past pageStart no request is sent; LoadTask runs with an empty message.
+				fragment.new LoadTask(fragment.pullList).execute("");
+			}
+		} else {
+			fragment.new LoadTask(fragment.pullList)
+					.execute("无法连接网络，请稍候重试！");
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog; no preference or network state changes.
+ */
+class LogoutCancelListener implements android.content.DialogInterface.OnClickListener {
+    final LogoutClickListener parent;
+
+    LogoutCancelListener(LogoutClickListener logoutclicklistener) {
+        parent = logoutclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

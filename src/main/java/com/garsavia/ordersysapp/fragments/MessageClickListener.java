@@ -1,0 +1,25 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garsavia.ordersysapp.activity.MessageListActivity;
+
+/**
+ * Opens the message list from MainFrameFragment, with no extras.
+ */
+class MessageClickListener implements View.OnClickListener {
+
+    final MainFrameFragment owner;
+
+    MessageClickListener(MainFrameFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it = new Intent();
+        it.setClass(owner.getActivity(), MessageListActivity.class);
+        owner.startActivity(it);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garsavia.ordersysapp.activity.MessageListActivity;
+
+/**
+ * Opens the message list from MainFrameFragment2, with no extras.
+ */
+class MessageClickListener2 implements View.OnClickListener {
+
+    final MainFrameFragment2 owner;
+
+    MessageClickListener2(MainFrameFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent it = new Intent();
+        it.setClass(owner.getActivity(), MessageListActivity.class);
+        owner.startActivity(it);
+    }
+}

@@ -1,0 +1,72 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.garsavia.ordersysapp.R;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
+
+/**
+ * Same paging as MoneyPullListener, applied to MyMoneyApplyFragment2.
+ */
+class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final MyMoneyApplyFragment2 fragment;
+
+	MoneyPullListener2(final MyMoneyApplyFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// 检查网络
+		if (!fragment.isNetworkAvailable()) {
+			fragment.new ErrorTipTask(fragment.listView)
+					.execute(new String[] { "无法连接网络，请稍候重试！" });
+			return;
+		}
+
+		fragment.pageNumber = 1;
+		// Page 1 makes the list callback replace the list instead of appending.
+		fragment.loadApplyList(fragment.pageNumber + "");
+
+		// Update the LastUpdatedLabel
+		String label = DateUtils.formatDateTime(fragment.getActivity(),
+				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+						| DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayout(false, true).setLastUpdatedLabel(
+				fragment.getString(R.string.updated_downpull) + label);
+
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// 检查网络
+		if (!fragment.isNetworkAvailable()) {
+			fragment.new ErrorTipTask(fragment.listView)
+					.execute(new String[] { "无法连接网络，请稍候重试！" });
+			return;
+		}
+
+		// Do work to refresh the list here.
+		fragment.pageNumber += 1;
+		// pageSize is the total page count. Past the last page no request is sent, but pageNumber
+		// stays incremented until the next reply resets it.
+		if (fragment.pageSize >= fragment.pageNumber) {
+			fragment.loadApplyList(fragment.pageNumber + "");
+
+			// Update the LastUpdatedLabel
+			String label = DateUtils.formatDateTime(fragment.getActivity(),
+					System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+							| DateUtils.FORMAT_SHOW_DATE
+							| DateUtils.FORMAT_ABBREV_ALL);
+			refreshView.getLoadingLayout(false, true).setLastUpdatedLabel(
+					fragment.getString(R.string.updated_downpull) + label);
+		} else {
+			fragment.new ErrorTipTask(fragment.listView).execute(new String[]{""});
+		}
+
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.view.View;
+
+import com.garsavia.ordersysapp.bean.QueryDataBean;
+import com.garsavia.ordersysapp.bean.QueryItemBean;
+
+/**
+ * Resets both query filters to the first item of each list.
+ */
+class QueryResetClickListener implements android.view.View.OnClickListener {
+    final ApplyFragment fragment;
+
+    QueryResetClickListener(ApplyFragment applyfragment) {
+        fragment = applyfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The indexes must be reset before the codes are read, because the reads below look up
+        // items by these indexes.
+        fragment.selectedIndexes.set(0, 0);
+        fragment.selectedIndexes.set(1, 0);
+        // Needs at least two entries in queryDataList, each with a non-empty item list, or get()
+        // throws.
+        fragment.categoryId = ((QueryItemBean) ((QueryDataBean) fragment.queryDataList.get(0)).getItem().get((Integer) fragment.selectedIndexes.get(0))).getCode();
+        fragment.subCategoryId = ((QueryItemBean) ((QueryDataBean) fragment.queryDataList.get(1)).getItem().get((Integer) fragment.selectedIndexes.get(1))).getCode();
+        fragment.queryAdapter.notifyDataSetChanged();
+    }
+}

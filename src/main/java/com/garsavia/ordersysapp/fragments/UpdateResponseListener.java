@@ -1,0 +1,36 @@
+package com.garsavia.ordersysapp.fragments;
+
+import android.widget.Toast;
+
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+/**
+ * Receives the update check result for UpdateCheckClickListener.
+ */
+class UpdateResponseListener implements UmengUpdateListener {
+    final UpdateCheckClickListener parent;
+
+    UpdateResponseListener(UpdateCheckClickListener updatecheckclicklistener) {
+        parent = updatecheckclicklistener;
+    }
+
+    @Override
+    public void onUpdateReturned(int i, UpdateResponse updateresponse) {
+        // 0: a newer version is available, 1: already up to date
+        switch (i) {
+            case 0:
+                // Hands the response back to the update agent together with the fragment's
+                // activity.
+                UmengUpdateAgent.a(parent.fragment.getActivity(), updateresponse);
+                break;
+            case 1:
+                Toast.makeText(parent.fragment.getActivity(), "\u5F53\u524D\u4E3A\u6700\u65B0\u7248\u672C", 0).show();
+                break;
+            // Any other result code is ignored silently.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garsavia.ordersysapp.util;
+
+/**
+ * 占位
+ */
+public class Placeholder {
+}
