@@ -1,0 +1,8 @@
+/* Stand-in for xUtils' HttpRequest, written for this app: only the method names. */
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+	public enum HttpMethod {
+		GET, POST
+	}
+}
