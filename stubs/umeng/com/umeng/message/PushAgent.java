@@ -44,7 +44,7 @@ public class PushAgent {
 
 	// Registers on a worker thread, then reports the id from there.
 	public void enable(final IUmengRegisterCallback callback) {
-		new Thread() {
+		new Thread("umeng") {
 			@Override
 			public void run() {
 				SharedPreferences prefs = prefs();

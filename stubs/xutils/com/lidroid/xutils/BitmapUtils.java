@@ -40,7 +40,7 @@ public class BitmapUtils {
 		}
 		view.setImageResource(loadingImage);
 		final Handler handler = new Handler(Looper.getMainLooper());
-		new Thread() {
+		new Thread("xutils") {
 			public void run() {
 				Bitmap bitmap = null;
 				try {

@@ -46,7 +46,7 @@ public class HttpUtils {
 				callBack.onStart();
 			}
 		});
-		new Thread() {
+		new Thread("xutils") {
 			public void run() {
 				Runnable answer;
 				try {

@@ -128,7 +128,7 @@ public class ApplyDoingDetailActivity extends OrderBaseActivity {
 	 * 
 	 * @param position
 	 */
-	private void loadServiceState(int position) {
+	void loadServiceState(int position) {
 		// position must be a valid index into serviceStates. The user id falls back to "" when
 		// none is stored.
 		ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildDoWorkOrderServiceStateUrl(sp.getString("userId", ""), orderNumber, serviceStates.get(position).getService_state_code()), new ActionResultCallback(this));
@@ -139,7 +139,7 @@ public class ApplyDoingDetailActivity extends OrderBaseActivity {
 	 * 
 	 * @param result
 	 */
-	private void showDetail(DoWorkOrderResponseDetailBean result) {
+	void showDetail(DoWorkOrderResponseDetailBean result) {
 		// getData() must be non-null. Every field below reads from it.
 		orderNumberView.setText("订单编号：" + result.getData().getOrderNumber());
 		priceView.setText(result.getData().getPrice());

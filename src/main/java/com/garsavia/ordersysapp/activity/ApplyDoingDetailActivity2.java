@@ -123,7 +123,7 @@ public class ApplyDoingDetailActivity2 extends OrderBaseActivity{
 	 * Assumes getData() is non-null and that service_state holds at least seven entries. With
 	 * fewer, the fixed label lines below throw IndexOutOfBoundsException.
 	 */
-	private void showDetail(DoWorkOrderResponseDetailBean bean) {
+	void showDetail(DoWorkOrderResponseDetailBean bean) {
 		orderNumberText.setText("订单编号："+bean.getData().getOrderNumber());
 		priceText.setText(bean.getData().getPrice());
 		locationText.setText(bean.getData().getLocation());		

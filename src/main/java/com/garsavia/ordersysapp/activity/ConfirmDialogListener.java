@@ -13,6 +13,6 @@ class ConfirmDialogListener implements android.content.DialogInterface.OnClickLi
     public void onClick(DialogInterface dialoginterface, int i) {
         // The dialog is closed before control passes to the activity.
         dialoginterface.dismiss();
-        owner.activity.onDialogConfirmed();
+        owner.activity.loadApplicants();
     }
 }

@@ -44,7 +44,7 @@ class DeleteSkillCallback extends RequestCallBack<String> {
 					owner.owner.adapter.activity.loadServices();
 				} else {
 					owner.owner.adapter.activity.serviceAdapter.notifyDataSetChanged();
-					owner.owner.adapter.activity.listView.k();
+					owner.owner.adapter.activity.listView.onRefreshComplete();
 				}
 				ToastUtils.showToast(owner.owner.adapter.activity, bean.getData().getResult());
 			} else

@@ -80,7 +80,7 @@ class EngineerDetailCallBack extends RequestCallBack<String> {
                     owner.appraises.addAll(bean.getData().getList());
                 }
                 for (int i = 0; i < owner.appraises.size(); i++) {
-                    owner.commentAdapters.add(owner.new CommentAdapter(owner.appraises.get(i).getCommentItemList()));
+                    owner.commentAdapters.add(owner.new CommentListAdapter(owner.appraises.get(i).getCommentItemList()));
                 }
                 owner.appraiseAdapter.notifyDataSetChanged();
                 owner.adjustAppraiseListHeight(owner.appraiseListView);

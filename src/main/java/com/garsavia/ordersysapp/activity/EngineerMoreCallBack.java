@@ -56,7 +56,7 @@ class EngineerMoreCallBack extends RequestCallBack<String> {
                     owner.commentAdapters.add(owner.new CommentAdapter( owner.appraises.get(i).getCommentItemList()));
                 }
                 owner.appraiseAdapter.notifyDataSetChanged();
-                owner.pullListView.k();
+                owner.pullListView.onRefreshComplete();
             } else {
                 ToastUtils.showToast(owner, bean.getMessage());
             }

@@ -109,6 +109,7 @@ public class EvaluateDetailActivity extends OrderBaseActivity {
 	}
 
 	class CommentItemAdapter extends BaseAdapter {
+		final EvaluateDetailActivity activity = EvaluateDetailActivity.this;
 
 		private CommentItemAdapter() {
 		}

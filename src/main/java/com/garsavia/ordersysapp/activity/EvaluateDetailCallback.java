@@ -31,7 +31,7 @@ class EvaluateDetailCallback extends RequestCallBack<String> {
                     activity.shortDescView.setText(response.getData().getShortDesc());
                     activity.comments.addAll(response.getData().getCommentItemList());
                     activity.adapter.notifyDataSetChanged();
-                    activity.listView.k();
+                    activity.listView.onRefreshComplete();
                 } else {
                     ToastUtils.showToast(activity, response.getMessage());
                 }

@@ -53,7 +53,7 @@ class EvaluateListCallback extends RequestCallBack<String> {
                     activity.db.deleteAll(temp);
                     activity.db.saveAll(activity.evaluates);
                     activity.adapter.notifyDataSetChanged();
-                    activity.listView.k();
+                    activity.listView.onRefreshComplete();
                 } else {
                     ToastUtils.showToast(activity, response.getMessage());
                 }

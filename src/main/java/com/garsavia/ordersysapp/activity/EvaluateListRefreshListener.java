@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.garsavia.ordersysapp.R;
 import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
 
-class EvaluateListRefreshListener implements PullToRefreshBase.f<ListView> {
+class EvaluateListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final EvaluateListActivity activity;
 
     EvaluateListRefreshListener(EvaluateListActivity activity) {
@@ -15,9 +15,9 @@ class EvaluateListRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!activity.checkNet()) {
-            activity.new LoadEvaluateTask(activity.listView).execute("无法连接网络，请稍候重试！");
+            activity.new PullRefreshTask(activity.listView).execute("无法连接网络，请稍候重试！");
         } else {
             activity.pageNumber = 1;
             activity.loadEvaluates(activity.pageNumber);
@@ -26,18 +26,18 @@ class EvaluateListRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // pull up: load the next page if there is one
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!activity.checkNet()) {
-            activity.new LoadEvaluateTask(activity.listView).execute("无法连接网络，请稍候重试！");
+            activity.new PullRefreshTask(activity.listView).execute("无法连接网络，请稍候重试！");
         } else {
             activity.pageNumber++;
             if (activity.pageCount >= activity.pageNumber) {
                 activity.loadEvaluates(activity.pageNumber);
                 String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-                refreshView.a(false, true)
+                refreshView.getLoadingLayoutProxy(false, true)
                         .setLastUpdatedLabel(activity.getString(R.string.updated_downpull) + label);
             } else {
-                activity.new LoadEvaluateTask(activity.listView).execute("");
+                activity.new PullRefreshTask(activity.listView).execute("");
             }
         }
     }

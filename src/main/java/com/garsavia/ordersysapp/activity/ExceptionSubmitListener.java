@@ -33,7 +33,7 @@ class ExceptionSubmitListener implements View.OnClickListener {
             params.addBodyParameter("price", activity.moneyEdit.getText().toString());
             params.addBodyParameter("reason", activity.reasonText);
             ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.POST,
-                    "http://www.service.example/order/api/handleException.action",
+                    ApiUtils.getServer() + "api/handleException.action",
                     params, new ExceptionSubmitCallback(this));
         }
     }

@@ -52,7 +52,7 @@ class FinanceListCallback extends RequestCallBack<String> {
                     activity.db.dropTable(AccountRecordDataListBean.class);
                     activity.db.saveAll(activity.records);
                     activity.adapter.notifyDataSetChanged();
-                    activity.listView.k();
+                    activity.listView.onRefreshComplete();
                     activity.records.size();
                 } else {
                     ToastUtils.showToast(activity, accountRecordBean.getMessage());

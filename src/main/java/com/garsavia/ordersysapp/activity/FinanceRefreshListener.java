@@ -10,7 +10,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
  * Pull-to-refresh listener for the finance list. In both directions, when checkNet reports no
  * connection, no request is sent and a FinanceTask runs with the network-error text instead.
  */
-class FinanceRefreshListener implements PullToRefreshBase.f<ListView> {
+class FinanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyFinanceActivity activity;
 
@@ -20,10 +20,10 @@ class FinanceRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // pull down: reload from the first page
     @Override
-    public void a(
+    public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         if (!activity.checkNet()) {
-            activity.new FinanceTask(activity.listView).execute("无法连接网络，请稍候重试！");
+            activity.new PullRefreshTask(activity.listView).execute("无法连接网络，请稍候重试！");
         } else {
             // Going back to page 1 makes FinanceListCallback replace the held records instead of
             // appending to them.
@@ -34,7 +34,7 @@ class FinanceRefreshListener implements PullToRefreshBase.f<ListView> {
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
             refreshView
-                    .a(false, true)
+                    .getLoadingLayoutProxy(false, true)
                     .setLastUpdatedLabel(
                             activity.getString(R.string.updated_downpull) + label);
         }
@@ -42,10 +42,10 @@ class FinanceRefreshListener implements PullToRefreshBase.f<ListView> {
 
     // pull up: load the next page while there is one
     @Override
-    public void b(
+    public void onPullUpToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         if (!activity.checkNet()) {
-            activity.new FinanceTask(activity.listView).execute("无法连接网络，请稍候重试！");
+            activity.new PullRefreshTask(activity.listView).execute("无法连接网络，请稍候重试！");
         } else {
             // The page is advanced before the bound check. With lastPage 3 and currentPage 3, it
             // becomes 4 and no request is sent.
@@ -57,13 +57,13 @@ class FinanceRefreshListener implements PullToRefreshBase.f<ListView> {
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView
-                        .a(false, true)
+                        .getLoadingLayoutProxy(false, true)
                         .setLastUpdatedLabel(
                                 activity.getString(R.string.updated_downpull) + label);
             } else {
                 // Past the last page, FinanceTask runs with an empty message and no request is
                 // made.
-                activity.new FinanceTask(activity.listView).execute("");
+                activity.new PullRefreshTask(activity.listView).execute("");
             }
         }
     }

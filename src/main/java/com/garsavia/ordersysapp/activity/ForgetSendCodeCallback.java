@@ -28,7 +28,7 @@ class ForgetSendCodeCallback extends RequestCallBack<String> {
             if ("0".equals(response.getStatus())) {
                 owner.activity.sendCode.setClickable(false);
                 owner.activity.timer = new Timer();
-                owner.activity.timer.scheduleAtFixedRate(owner.activity.new CountDownTask(), 1, 1000);
+                owner.activity.timer.scheduleAtFixedRate(owner.activity.new CountdownTask(), 1, 1000);
                 ToastUtils.showToast(owner.activity, response.getData().getResult());
             } else {
                 ToastUtils.showToast(owner.activity, response.getMessage());

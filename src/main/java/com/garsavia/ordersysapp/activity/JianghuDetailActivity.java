@@ -136,7 +136,7 @@ public class JianghuDetailActivity extends OrderBaseActivity {
 	 * 
 	 * @param listView
 	 */
-	private void adjustEngineerListHeight(ListView listView) {
+	void adjustEngineerListHeight(ListView listView) {
 		EngineerCommentAdapter adapter = (EngineerCommentAdapter) listView
 				.getAdapter();
 		if (adapter == null)

@@ -74,7 +74,7 @@ public class JianghuDetailEngineerMoreActivity extends OrderBaseActivity {
 			loadAppraises("1");
 		}
 	}
-	private void loadAppraises(String page){
+	void loadAppraises(String page){
 		ApiUtils.getHttpUtils().send(
 				HttpRequest.HttpMethod.GET,
 				ApiUtils.buildViewMoreAppraiseListUrl(engineerId,page),

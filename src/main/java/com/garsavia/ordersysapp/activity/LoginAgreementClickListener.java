@@ -3,7 +3,7 @@ package com.garsavia.ordersysapp.activity;
 import android.view.View;
 
 import com.garsavia.ordersysapp.R;
-import com.garsavia.ordersysapp.customview.CustomDialog;
+import com.garsavia.ordersysapp.customview.MessageDialog;
 
 /**
  * Opens the engineer service agreement dialog from the login screen. The agreement text is fixed
@@ -18,7 +18,7 @@ class LoginAgreementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        CustomDialog.Builder localBuilder = new CustomDialog.Builder(this.loginActivity, R.layout.login_dailog_layout);
+        MessageDialog.Builder localBuilder = new MessageDialog.Builder(this.loginActivity, R.layout.login_dailog_layout);
         localBuilder
                 .setMessage("全球领先的信息与通信解决方案供应商。我们围绕客户的需求持续创新，硬件，初始化安装服务，IBM Power System，类型Power5，型号9116-561，9116-570，型号9116-590，9116-595，标准安装服务。与合作伙伴开放合作，在电信网络、企"
                         + "业网络、消费者和云计算等领域构筑了端到端的解决方案优势。目前，产品和解决方案已经应用于140多个国家，服务全球1/3的人口。",

@@ -28,7 +28,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         // the text or opening the order.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
                 ApiUtils.buildReadMessageUrl(this.messageListActivity.sp.getString("userId", ""), messageId),
-                new MessageReadRequestCallback(this, paramInt));
+                new MessageMarkReadCallback(this, paramInt));
 
         // When isClick is "1", only the message text is shown and no screen is opened.
         if ("1".equals(((MessageListActivity.MessageAdapter) this.messageListActivity.adapters

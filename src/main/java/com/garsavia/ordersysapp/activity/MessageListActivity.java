@@ -169,7 +169,7 @@ public class MessageListActivity extends OrderBaseActivity {
 	 * has new messages. Any exception, such as an out-of-range index when no pages exist, is
 	 * printed and swallowed.
 	 */
-	private void selectPage(int pageIndex) {
+	void selectPage(int pageIndex) {
 		currentPage = pageIndex;
 		try {
 			PullToRefreshListView currentListView = listViews.get(pageIndex);
@@ -258,7 +258,7 @@ public class MessageListActivity extends OrderBaseActivity {
 	 * There is no break, so with duplicate codes the last match wins. An unknown code leaves the
 	 * page unchanged.
 	 */
-	private void selectTypeByCode(String code) {
+	void selectTypeByCode(String code) {
 		for (int i = 0; i < messageTypes.size(); i++) {
 			if (code.equals(messageTypes.get(i).getMessageTypeCode())) {
 				viewPager.setCurrentItem(i);
@@ -267,7 +267,7 @@ public class MessageListActivity extends OrderBaseActivity {
 	}
 
 	/** Requests all messages of the user from the server. */
-	private void loadMessages(String flag) {
+	void loadMessages(String flag) {
 		ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildGetUserAllMessageUrl(sp.getString("userId", ""), flag, sp.getString("user_message_time", "")),
 				new UserMessageSaveCallback(this));
 	}

@@ -73,7 +73,7 @@ class MessageListLoadCallback extends RequestCallBack<String> {
                     // them unchanged, while adapter changes already made stay.
                     e.commit();
                     activity.adapters.get(activity.currentPage).notifyDataSetChanged();
-                    activity.listViews.get(activity.currentPage).k();
+                    activity.listViews.get(activity.currentPage).onRefreshComplete();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     ToastUtils.showToast(activity, "数据异常，请稍候再试！");

@@ -26,7 +26,7 @@ class MessageListRefreshCallback extends RequestCallBack<String> {
                         .readValue(arg0.result, ResultResponseBean.class);
                 if ("0".equals(bean.getStatus())) {
                     if ("1".equals(bean.getData().getFlag())) {
-                        activity.listViews.get(position).l();
+                        activity.listViews.get(position).setRefreshing(true);
                     }
                 }
             } catch (Exception e) {

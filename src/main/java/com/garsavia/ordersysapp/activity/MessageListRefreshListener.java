@@ -25,7 +25,7 @@ class MessageListRefreshListener implements
     public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
         // When offline, no request is sent. A RefreshTask is run with the offline message instead.
         if (!this.messageListActivity.checkNet()) {
-            MessageListActivity.RefreshTask localRefreshTask2 = this.messageListActivity.new RefreshTask(
+            MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
                     this.listView);
             String[] arrayOfString2 = new String[1];
             arrayOfString2[0] = "无法连接网络，请稍候重试！";
@@ -50,7 +50,7 @@ class MessageListRefreshListener implements
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
         if (!this.messageListActivity.checkNet()) {
-            MessageListActivity.RefreshTask localRefreshTask1 = this.messageListActivity.new RefreshTask(
+            MessageListActivity.PullRefreshTask localRefreshTask1 = this.messageListActivity.new PullRefreshTask(
                     this.listView);
             String[] arrayOfString1 = new String[1];
             arrayOfString1[0] = "无法连接网络，请稍候重试！";
@@ -76,7 +76,7 @@ class MessageListRefreshListener implements
         } else {
             // With no further page, a RefreshTask is run with an empty string. It uses the list
             // from listViews, not the one this listener holds.
-            MessageListActivity.RefreshTask localRefreshTask2 = this.messageListActivity.new RefreshTask(
+            MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
                     (PullToRefreshListView) this.messageListActivity.listViews
                             .get(this.messageListActivity.currentPage));
             String[] arrayOfString2 = new String[1];

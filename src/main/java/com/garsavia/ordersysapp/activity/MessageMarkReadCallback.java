@@ -14,39 +14,39 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 class MessageMarkReadCallback extends RequestCallBack<String> {
 
-        final MessageListItemClickListener listener;
+        final MessageItemClickListener listener;
         private final int position;
 
         @Override
         public void onSuccess(ResponseInfo<String> arg0) {
             if (!TextUtils.isEmpty(arg0.result)) {
                 try {
-                    ResultResponseBean bean = listener.activity.mapper.readValue(arg0.result,
+                    ResultResponseBean bean = listener.messageListActivity.mapper.readValue(arg0.result,
                             ResultResponseBean.class);
                     if ("0".equals(bean.getStatus())) {
                         // The adapter index is one less than position, so position 3 updates
                         // message 2. Only a "0" status changes the item.
-                        listener.activity.adapters.get(listener.activity.currentPage).getMessage(position - 1)
+                        listener.messageListActivity.adapters.get(listener.messageListActivity.currentPage).getMessage(position - 1)
                                 .setIsNew("1");
-                        listener.activity.adapters.get(listener.activity.currentPage).notifyDataSetChanged();
-                        listener.activity.listViews.get(listener.activity.currentPage).k();
+                        listener.messageListActivity.adapters.get(listener.messageListActivity.currentPage).notifyDataSetChanged();
+                        listener.messageListActivity.listViews.get(listener.messageListActivity.currentPage).onRefreshComplete();
                     } else {
-                        ToastUtils.showToast(listener.activity,
+                        ToastUtils.showToast(listener.messageListActivity,
                                 bean.getMessage());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ToastUtils.showToast(listener.activity, "操作失败！");
+                    ToastUtils.showToast(listener.messageListActivity, "操作失败！");
                 }
             }
         }
 
         @Override
         public void onFailure(HttpException arg0, String arg1) {
-            ToastUtils.showToast(listener.activity, "无法连接网络，请稍候重试！");
+            ToastUtils.showToast(listener.messageListActivity, "无法连接网络，请稍候重试！");
         }
 
-        MessageMarkReadCallback(MessageListItemClickListener listener, int position) {
+        MessageMarkReadCallback(MessageItemClickListener listener, int position) {
             this.listener = listener;
             this.position = position;
         }

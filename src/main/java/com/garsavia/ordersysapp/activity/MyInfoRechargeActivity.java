@@ -78,7 +78,7 @@ public class MyInfoRechargeActivity extends OrderBaseActivity {
 		params.addBodyParameter("out_trade_no", payInfo.getOut_trade_no());
 		params.addBodyParameter("payReturnInfo", payReturnInfo);
 		HttpUtils utils = ApiUtils.getHttpUtils();
-		utils.send(HttpMethod.POST, "http://www.service.example/order/account/api/confirmaAccountPay.action", params, new PayConfirmCallback(this));
+		utils.send(HttpMethod.POST, ApiUtils.getServer() + "account/api/confirmaAccountPay.action", params, new PayConfirmCallback(this));
 	}
 
 }

@@ -121,6 +121,7 @@ public class ProductListActivity extends OrderBaseActivity {
 	 * notifyDataSetChanged.
 	 */
 	class ProductListAdapter extends BaseAdapter {
+		final ProductListActivity activity = ProductListActivity.this;
 		private ProductListAdapter() {}
 
 		@Override

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.garsavia.ordersysapp.R;
 import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
 
-class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     PullRefreshListener(final JianghuDetailEngineerMoreActivity owner) {
         this.owner = owner;
     }
@@ -14,9 +14,9 @@ class PullRefreshListener implements PullToRefreshBase.f<ListView> {
     final JianghuDetailEngineerMoreActivity owner;
 
     @Override
-    public void a(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
         if (!owner.checkNet()) {
-            owner.new LoadTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
+            owner.new PullRefreshTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
         } else {
             // 下拉刷新操作
             owner.pageCount = 1;
@@ -25,15 +25,15 @@ class PullRefreshListener implements PullToRefreshBase.f<ListView> {
             final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // Update the LastUpdatedLabel
-            refreshView.a(false, true)
+            refreshView.getLoadingLayoutProxy(false, true)
                     .setLastUpdatedLabel(owner.getString(R.string.updated_downpull) + label);
         }
     }
 
     @Override
-    public void b(final PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
         if (!owner.checkNet()) {
-            owner.new LoadTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
+            owner.new PullRefreshTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
         } else {
             // 上拉刷新操作
             owner.pageCount = owner.pageCount + 1;
@@ -42,10 +42,10 @@ class PullRefreshListener implements PullToRefreshBase.f<ListView> {
                 final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel
-                refreshView.a(false, true)
+                refreshView.getLoadingLayoutProxy(false, true)
                         .setLastUpdatedLabel(owner.getString(R.string.updated_downpull) + label);
             } else {
-                    owner.new LoadTask(owner.pullListView).execute("");
+                    owner.new PullRefreshTask(owner.pullListView).execute("");
 
             }
         }

@@ -37,7 +37,7 @@ class SendCodeCallback extends RequestCallBack<String> {
                 owner.activity.timer = new Timer();
                 // The task first fires after 1 ms and then every 1000 ms. A java.util.Timer runs
                 // it on its own thread, not the UI thread.
-                owner.activity.timer.scheduleAtFixedRate(owner.activity.new CountDownTask(), 1, 1000);
+                owner.activity.timer.scheduleAtFixedRate(owner.activity.new CountdownTask(), 1, 1000);
             } else {
                 ToastUtils.showToast(owner.activity, responseBean.getMessage());
             }

@@ -64,7 +64,7 @@ public class SkillAddActivity extends OrderBaseActivity {
         listView=(PullToRefreshListView)findViewById(R.id.listView);
         listView.setScrollingWhileRefreshingEnabled(true);
         // Pull-to-refresh is turned off; the list is only reloaded through loadServices().
-        listView.setMode(PullToRefreshBase.b.DISABLED);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
         addButton=(ImageView)findViewById(R.id.add);
         addButton.setOnClickListener(new AddSkillClickListener(this));
         addServiceView=(TextView)findViewById(R.id.add_service);
@@ -166,7 +166,7 @@ public class SkillAddActivity extends OrderBaseActivity {
                     productAdapters.add(new ProductListAdapter(serviceList.get(i).getProductList(),i));
                 }
                 serviceAdapter.notifyDataSetChanged();
-                listView.k();
+                listView.onRefreshComplete();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -177,6 +177,7 @@ public class SkillAddActivity extends OrderBaseActivity {
      * One row per service, and each row embeds that service's product list.
      */
     class ServiceListAdapter extends BaseAdapter {
+        final SkillAddActivity activity = SkillAddActivity.this;
 
         private ServiceListAdapter() {}
 
@@ -222,6 +223,7 @@ public class SkillAddActivity extends OrderBaseActivity {
      * reference and must not be null, since getCount calls size() on it.
      */
     class ProductListAdapter extends BaseAdapter{
+        final SkillAddActivity activity = SkillAddActivity.this;
         int position;
         List<SkillDataProductListBean> products;
 

@@ -50,7 +50,7 @@ class SkillGroupEditListener implements View.OnClickListener {
             holder.activity.editLabels.set(position, "完成");
             holder.activity.productAdapters.get(position).setProducts(productListBeans);
             holder.activity.serviceAdapter.notifyDataSetChanged();
-            holder.activity.listView.refresh();
+            holder.activity.listView.onRefreshComplete();
         }
     }
 }

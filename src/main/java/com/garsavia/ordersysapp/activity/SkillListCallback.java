@@ -70,7 +70,7 @@ class SkillListCallback extends RequestCallBack<String> {
 						        .getProductList(), i));
 					}
 					activity.serviceAdapter.notifyDataSetChanged();
-					activity.listView.k();
+					activity.listView.onRefreshComplete();
 				} else
 					ToastUtils.showToast(activity, bean.getMessage());
 			} catch (Exception e) {

@@ -226,7 +226,7 @@ public class ApplyFragment extends BaseFragment {
                 e.printStackTrace();
             }
         } else {
-            ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildApplyOrderListUrl(userId, orderType, key, categoryId, firstCategory, pageNo), new ListCallback(this));
+            ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildApplyOrderListUrl(userId, orderType, key, categoryId, firstCategory, pageNo), new ApplyListCallback(this));
         }
     }
 

@@ -26,7 +26,7 @@ class ApplyItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Row positions are one ahead of orderList indices, so position 1 maps to
 		// orderList.get(0). The detail page opens only when isOrderAvailable accepts the order
 		// with "01".
-		if (fragment.isOrderAvailable(fragment.orderList.get(position - 1)
+		if (fragment.hasOfflineOrder(fragment.orderList.get(position - 1)
 				.getOrderNumber(), "01")) {
 
 			Intent intent = new Intent(fragment.getActivity(),

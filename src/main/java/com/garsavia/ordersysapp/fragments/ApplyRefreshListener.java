@@ -10,7 +10,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
  * Pull-to-refresh handler for the apply list. Pulling down reloads from page 1; pulling up
  * requests the next page while pages remain.
  */
-class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ApplyFragment fragment;
 
 	ApplyRefreshListener(ApplyFragment applyFragment) {
@@ -41,7 +41,7 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
 					fragment.getString(R.string.updated_downpull) + label);
 		} else {
 			// Offline: LoadTask is given the no-network message instead of a request.
-			fragment.new LoadTask(fragment.pullListView)
+			fragment.new RefreshTask(fragment.pullListView)
 					.execute("无法连接网络，请稍候重试！");
 		}
 	}
@@ -70,10 +70,10 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
 						fragment.getString(R.string.updated_downpull) + label);
 			} else {
 				// Past startPage no request is sent; LoadTask runs with an empty message.
-				fragment.new LoadTask(fragment.pullListView).execute("");
+				fragment.new RefreshTask(fragment.pullListView).execute("");
 			}
 		} else {
-			fragment.new LoadTask(fragment.pullListView)
+			fragment.new RefreshTask(fragment.pullListView)
 					.execute("无法连接网络，请稍候重试！");
 		}
 	}

@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment {
         return result;
     }
 
-    protected class RefreshTask extends AsyncTask {
+    protected class RefreshTask extends AsyncTask<String, Void, Object> {
         private PullToRefreshListView listView;
 
         public RefreshTask(PullToRefreshListView listView) {
@@ -120,7 +120,7 @@ public class BaseFragment extends Fragment {
         }
 
         @Override
-        protected Object doInBackground(Object... voids) {
+        protected Object doInBackground(String... voids) {
             return sleepAndReturn((String[]) voids);
         }
 

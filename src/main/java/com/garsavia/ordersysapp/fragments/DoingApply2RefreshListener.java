@@ -10,7 +10,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
  * Pull-to-refresh handler for MyDoingApplyFragment2: pulling down reloads page 1, pulling up loads
  * the next page while pages remain.
  */
-class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyDoingApplyFragment2 fragment;
 
@@ -23,7 +23,7 @@ class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener<
 			PullToRefreshBase<ListView> refreshView) {
 		// With no network, no request is sent and LoadTask is handed the message to show.
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new LoadTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
+			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
 			// Pulling down always restarts at page 1, and the callback then replaces the list.
 			fragment.pageNo = 1;
@@ -46,7 +46,7 @@ class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener<
 	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new LoadTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
+			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
 			// pageNo is raised before the check: with pageSize 2 and pageNo 2 it becomes 3, and 2
 			// >= 3 fails, so no request is sent.
@@ -66,7 +66,7 @@ class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener<
 										+ label);
 			} else {
 				// An empty string hands LoadTask no message.
-				fragment.new LoadTask(fragment.listView).execute(new String[] { "" });
+				fragment.new RefreshTask(fragment.listView).execute(new String[] { "" });
 			}
 		}
 	}

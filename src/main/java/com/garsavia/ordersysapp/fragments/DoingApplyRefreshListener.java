@@ -10,7 +10,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
  * Pull-to-refresh handler for the MyDoingApplyFragment list: pulling down reloads page 1, pulling
  * up loads the next page while pages remain.
  */
-class DoingApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class DoingApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyDoingApplyFragment fragment;
 
@@ -23,7 +23,7 @@ class DoingApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 			PullToRefreshBase<ListView> refreshView) {
 		// With no network, no request is sent and LoadTask is handed the message to show.
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new LoadTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
+			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
 			// Pulling down always restarts at page 1, and the callback then replaces the list.
 			fragment.pageNo = 1;
@@ -46,7 +46,7 @@ class DoingApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 	public void onPullUpToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new LoadTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
+			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
 			// pageNo is raised before the check: with pageSize 3 and pageNo 3 it becomes 4, and 3
 			// >= 4 fails, so no request is sent.
@@ -66,7 +66,7 @@ class DoingApplyRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 										+ label);
 			} else {
 				// An empty string hands LoadTask no message.
-				fragment.new LoadTask(fragment.listView).execute(new String[] { "" });
+				fragment.new RefreshTask(fragment.listView).execute(new String[] { "" });
 			}
 		}
 	}

@@ -71,7 +71,7 @@ public class JHFragment extends BaseFragment {
 	List<QueryDataBean> queryData = new ArrayList<QueryDataBean>();
 	List<QueryItemBean> queryItems = new ArrayList<QueryItemBean>();
 	private int pendingCount = 0;
-	Handler handler = new JHHandler(this);
+	Handler handler = new JHLoadingHandler(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -212,7 +212,7 @@ public class JHFragment extends BaseFragment {
 			ApiUtils.getHttpUtils().send(
 					HttpRequest.HttpMethod.GET,
 					ApiUtils.getJHOrdersUrl(userId, page, pubTypeCode,
-							serviceTypeCode), new JHOrdersCallBack(this));
+							serviceTypeCode), new ListRequestCallback(this));
 		}
 	}
 

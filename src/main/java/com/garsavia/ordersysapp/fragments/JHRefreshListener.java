@@ -10,7 +10,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
  * Pull-to-refresh handler for the JH list. Pulling down reloads page 1; pulling up requests the
  * next page while pages remain.
  */
-class JHRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class JHRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final JHFragment fragment;
 
 	JHRefreshListener(JHFragment jhFragment) {
@@ -39,7 +39,7 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 					fragment.getString(R.string.updated_downpull) + label);
 		} else {
 			// Offline: LoadTask is given the no-network message instead of a request.
-			fragment.new LoadTask(fragment.pullList)
+			fragment.new RefreshTask(fragment.pullList)
 					.execute("无法连接网络，请稍候重试！");
 		}
 	}
@@ -66,10 +66,10 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 						fragment.getString(R.string.updated_downpull) + label);
 			} else {
 				// Past pageStart no request is sent; LoadTask runs with an empty message.
-				fragment.new LoadTask(fragment.pullList).execute("");
+				fragment.new RefreshTask(fragment.pullList).execute("");
 			}
 		} else {
-			fragment.new LoadTask(fragment.pullList)
+			fragment.new RefreshTask(fragment.pullList)
 					.execute("无法连接网络，请稍候重试！");
 		}
 	}

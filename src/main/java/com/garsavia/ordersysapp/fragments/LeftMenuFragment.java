@@ -43,7 +43,7 @@ public class LeftMenuFragment extends ListFragment {
 		adapter.notifyDataSetInvalidated();
 	}
 
-	public class LeftMenuAdapter extends ArrayAdapter<SampleItem> {
+	public class LeftMenuAdapter extends ArrayAdapter<SampleListFragment.SampleItem> {
 		private int selectedIndex;
 
 		/**

@@ -66,7 +66,7 @@ class ListRequestCallback extends RequestCallBack<String>
                 this.fragment.dbUtils.dropTable(JHResponseDataListBean.class);
                 this.fragment.dbUtils.saveAll(this.fragment.orders);
                 this.fragment.orderAdapter.notifyDataSetChanged();
-                this.fragment.pullList.k();
+                this.fragment.pullList.onRefreshComplete();
                 if (this.fragment.orders.size() > 0)
                 {
                     this.fragment.emptyView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.garsavia.ordersysapp.R;
 import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
 
-class MoneyPullListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MoneyPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyMoneyApplyFragment fragment;
 
@@ -22,7 +22,7 @@ class MoneyPullListener implements PullToRefreshBase.OnRefreshListener<ListView>
 		// 检查网络
 		if (!fragment.isNetworkAvailable()) {
 			// The method returns before pageNumber changes, so paging is untouched while offline.
-			fragment.new ErrorTipTask(fragment.listView)
+			fragment.new RefreshTask(fragment.listView)
 					.execute(new String[] { "无法连接网络，请稍候重试！" });
 			return;
 		}
@@ -35,7 +35,7 @@ class MoneyPullListener implements PullToRefreshBase.OnRefreshListener<ListView>
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		refreshView.getLoadingLayout(false, true).setLastUpdatedLabel(
+		refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 				fragment.getString(R.string.updated_downpull) + label);
 
 	}
@@ -44,7 +44,7 @@ class MoneyPullListener implements PullToRefreshBase.OnRefreshListener<ListView>
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 检查网络
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new ErrorTipTask(fragment.listView)
+			fragment.new RefreshTask(fragment.listView)
 					.execute(new String[] { "无法连接网络，请稍候重试！" });
 			return;
 		}
@@ -62,10 +62,10 @@ class MoneyPullListener implements PullToRefreshBase.OnRefreshListener<ListView>
 					System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 							| DateUtils.FORMAT_SHOW_DATE
 							| DateUtils.FORMAT_ABBREV_ALL);
-			refreshView.getLoadingLayout(false, true).setLastUpdatedLabel(
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 					fragment.getString(R.string.updated_downpull) + label);
 		} else {
-			fragment.new ErrorTipTask(fragment.listView).execute(new String[]{""});
+			fragment.new RefreshTask(fragment.listView).execute(new String[]{""});
 		}
 
 	}

@@ -9,7 +9,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
 /**
  * Same paging as MoneyPullListener, applied to MyMoneyApplyFragment2.
  */
-class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyMoneyApplyFragment2 fragment;
 
@@ -21,7 +21,7 @@ class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener<ListView
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 检查网络
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new ErrorTipTask(fragment.listView)
+			fragment.new RefreshTask(fragment.listView)
 					.execute(new String[] { "无法连接网络，请稍候重试！" });
 			return;
 		}
@@ -35,7 +35,7 @@ class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener<ListView
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		refreshView.getLoadingLayout(false, true).setLastUpdatedLabel(
+		refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 				fragment.getString(R.string.updated_downpull) + label);
 
 	}
@@ -44,7 +44,7 @@ class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener<ListView
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 检查网络
 		if (!fragment.isNetworkAvailable()) {
-			fragment.new ErrorTipTask(fragment.listView)
+			fragment.new RefreshTask(fragment.listView)
 					.execute(new String[] { "无法连接网络，请稍候重试！" });
 			return;
 		}
@@ -61,10 +61,10 @@ class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener<ListView
 					System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 							| DateUtils.FORMAT_SHOW_DATE
 							| DateUtils.FORMAT_ABBREV_ALL);
-			refreshView.getLoadingLayout(false, true).setLastUpdatedLabel(
+			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 					fragment.getString(R.string.updated_downpull) + label);
 		} else {
-			fragment.new ErrorTipTask(fragment.listView).execute(new String[]{""});
+			fragment.new RefreshTask(fragment.listView).execute(new String[]{""});
 		}
 
 	}

@@ -76,7 +76,7 @@ public class MyApplyFragment extends BaseFragment {
 		fragments.add(moneyApplyFragment);
 		pagerAdapter = new FragmentViewPagerAdapter(getFragmentManager(),
 				pager, fragments);
-		pagerAdapter.setPageListener(new MyApplyPageListener(this));
+		pagerAdapter.setPageEventListener(new MyApplyPageListener(this));
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
 	}

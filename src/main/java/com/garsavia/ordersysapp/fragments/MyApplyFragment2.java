@@ -72,7 +72,7 @@ public class MyApplyFragment2 extends BaseFragment {
 		fragments.add(moneyApplyFragment);
 		pagerAdapter = new FragmentViewPagerAdapter(getFragmentManager(),
 				pager, fragments);
-		pagerAdapter.setPageListener(new MyApplyPageListener2(this));
+		pagerAdapter.setPageEventListener(new MyApplyPageListener2(this));
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
 	}

@@ -53,9 +53,9 @@ public class MyDoingApplyFragment2 extends BaseFragment {
         // list view settings
         listView.setScrollingWhileRefreshingEnabled(true);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.getLoadingLayout(true, true).setPullLabel(getString(R.string.continue_downpull));
-        listView.getLoadingLayout(true, true).setReleaseLabel(getString(R.string.release_downpull));
-        listView.getLoadingLayout(true, true).setRefreshingLabel(getString(R.string.loading_downpull));
+        listView.getLoadingLayoutProxy(true, true).setPullLabel(getString(R.string.continue_downpull));
+        listView.getLoadingLayoutProxy(true, true).setReleaseLabel(getString(R.string.release_downpull));
+        listView.getLoadingLayoutProxy(true, true).setRefreshingLabel(getString(R.string.loading_downpull));
         // set refresh listener
         listView.setOnRefreshListener(new DoingApply2RefreshListener(this));
         // set click listener

@@ -34,7 +34,7 @@ public class SampleListFragment extends ListFragment {
 		setListAdapter(adapter);
 	}
 
-	private class SampleItem {
+	class SampleItem {
 		public String title;
 		public int iconRes;
 

@@ -1,0 +1,21 @@
+package com.garsavia.ordersysapp.bean;
+
+import java.io.Serializable;
+
+public class AddfItemBean implements Serializable {
+	private String productId;
+	private String productName;
+
+	public String getProductId() {
+		return productId;
+	}
+	public void setProductId(String productId) {
+		this.productId = productId;
+	}
+	public String getProductName() {
+		return productName;
+	}
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+}
