@@ -24,12 +24,10 @@ class MyCapitalLoadCallback extends RequestCallBack<String> {
                 try {
                     ResultResponseBean bean = activity.mapper
                             .readValue(arg0.result, ResultResponseBean.class);
-                    // The money is stored before the status is checked, so any parsed response
-                    // overwrites the cached value.
-                    SharedPreferences.Editor e = activity.sp.edit();
-                    e.putString("money", bean.getData().getMoney());
-                    e.commit();
                     if ("0".equals(bean.getStatus())) {
+                        SharedPreferences.Editor e = activity.sp.edit();
+                        e.putString("money", bean.getData().getMoney());
+                        e.commit();
                         activity.mobileText.setText("账户余额： ￥"
                                 + bean.getData().getMoney());
                         // Reads back the value committed just above, so both views show the same
