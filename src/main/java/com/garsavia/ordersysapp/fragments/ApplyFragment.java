@@ -237,7 +237,7 @@ public class ApplyFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return orderList.size();
+            return orderList == null ? 0 : orderList.size();
         }
 
         @Override
