@@ -1,9 +1,11 @@
 package com.garsavia.ordersysapp.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
- * Confirm button of the call dialog; it closes the dialog and nothing else.
+ * Confirm button of the call dialog: closes it, then dials the engineer's number shown.
  */
 class CallConfirmListener implements DialogInterface.OnClickListener {
 
@@ -16,5 +18,7 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		owner.activity.startActivity(new Intent(Intent.ACTION_DIAL,
+				Uri.parse("tel:" + owner.activity.publisherMobileText.getText().toString())));
 	}
 }
