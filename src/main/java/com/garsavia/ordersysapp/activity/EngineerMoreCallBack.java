@@ -52,6 +52,7 @@ class EngineerMoreCallBack extends RequestCallBack<String> {
                 }
                 owner.db.saveOrUpdate(offLine);
 
+                owner.commentAdapters.clear();
                 for(int i=0;i<owner.appraises.size();i++){
                     owner.commentAdapters.add(owner.new CommentAdapter( owner.appraises.get(i).getCommentItemList()));
                 }

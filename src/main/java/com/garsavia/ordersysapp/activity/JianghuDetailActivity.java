@@ -239,14 +239,11 @@ public class JianghuDetailActivity extends OrderBaseActivity {
 					publishCommentLayout.setVisibility(View.GONE);
 				}
 				
-				// isShown also checks every ancestor and whether the view is attached to a window.
-				// It is not just the visibility set above, so the result depends on when this
-				// runs.
-				if(!engineerCommentLayout.isShown() && !publishCommentLayout.isShown()){
+				if(engineerCommentLayout.getVisibility() != View.VISIBLE && publishCommentLayout.getVisibility() != View.VISIBLE){
 					incomeTitleView.setText("双方评价: 无");
 					incomeTitleView.setVisibility(View.GONE);
 					divider.setVisibility(View.GONE);
-				}else if(engineerCommentLayout.isShown() && publishCommentLayout.isShown()){
+				}else if(engineerCommentLayout.getVisibility() == View.VISIBLE && publishCommentLayout.getVisibility() == View.VISIBLE){
 					incomeTitleView.setText("评价: ");
 				}
 				// The adapter must be notified before the height is measured. Otherwise getCount
