@@ -39,14 +39,14 @@ class SkillGroupEditListener implements View.OnClickListener {
             return;
         }
         List<SkillDataProductListBean> productListBeans = holder.activity.productAdapters.get(position).getProducts();
-        for (SkillDataProductListBean pd : productListBeans) {
-            pd.setDeleteFlag(true);
-        }
         // editLabels is searched across all groups, so only one group can be in "完成" state at a
         // time.
         if (holder.activity.editLabels.contains("完成")) {
             ToastUtils.showToast(holder.activity, "请先完成其他组技能编辑，再进行该组！");
         } else {
+            for (SkillDataProductListBean pd : productListBeans) {
+                pd.setDeleteFlag(true);
+            }
             holder.activity.editLabels.set(position, "完成");
             holder.activity.productAdapters.get(position).setProducts(productListBeans);
             holder.activity.serviceAdapter.notifyDataSetChanged();

@@ -77,11 +77,12 @@ public class UserInfoNewActivity extends OrderBaseActivity {
 
     /**
      * Refreshes all three values from preferences on any return, whatever the request or result
-     * code.
+     * code, and answers 264 so the "my info" tab (request 262) reloads.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        setResult(264);
         mobileView.setText(sp.getString("mobile",""));
         realNameView.setText(sp.getString("name",""));
         nicknameView.setText(sp.getString("nickname",""));

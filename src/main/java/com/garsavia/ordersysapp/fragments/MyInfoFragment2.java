@@ -1,5 +1,6 @@
 package com.garsavia.ordersysapp.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,8 +89,17 @@ public class MyInfoFragment2 extends BaseFragment {
 
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // UserInfoActivity (request 262) answers 264 after a change.
+        if (requestCode == 262 && resultCode == 264) {
+            loadUserInfo();
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
     /**
-     * Called once, from onActivityCreated, with the saved userId or an empty-string default.
+     * Uses the saved userId, or an empty-string default.
      */
     private void loadUserInfo() {
         // 获取用户信息
