@@ -8,7 +8,7 @@ import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
 
 /**
  * Pull-to-refresh listener for the finance list. In both directions, when checkNet reports no
- * connection, no request is sent and a FinanceTask runs with the network-error text instead.
+ * connection, no request is sent and a PullRefreshTask runs with the network-error text instead.
  */
 class FinanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -61,7 +61,7 @@ class FinanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
                         .setLastUpdatedLabel(
                                 activity.getString(R.string.updated_downpull) + label);
             } else {
-                // Past the last page, FinanceTask runs with an empty message and no request is
+                // Past the last page, PullRefreshTask runs with an empty message and no request is
                 // made.
                 activity.new PullRefreshTask(activity.listView).execute("");
             }

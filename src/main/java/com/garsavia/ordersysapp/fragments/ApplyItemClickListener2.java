@@ -24,7 +24,7 @@ class ApplyItemClickListener2 implements AdapterView.OnItemClickListener {
 			long id) {
 		view.findViewById(R.id.image_new).setVisibility(View.GONE);
 		// Row positions are one ahead of orderList indices, so position 1 maps to
-		// orderList.get(0). The detail page opens only when isOrderAvailable accepts the order
+		// orderList.get(0). The detail page opens only when hasOfflineOrder accepts the order
 		// with "01".
 		if (fragment.hasOfflineOrder(fragment.orderList.get(position - 1)
 				.getOrderNumber(), "01")) {

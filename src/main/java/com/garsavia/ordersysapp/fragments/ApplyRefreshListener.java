@@ -40,7 +40,7 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 					fragment.getString(R.string.updated_downpull) + label);
 		} else {
-			// Offline: LoadTask is given the no-network message instead of a request.
+			// Offline: RefreshTask is given the no-network message instead of a request.
 			fragment.new RefreshTask(fragment.pullListView)
 					.execute("无法连接网络，请稍候重试！");
 		}
@@ -69,7 +69,7 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 				refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 						fragment.getString(R.string.updated_downpull) + label);
 			} else {
-				// Past startPage no request is sent; LoadTask runs with an empty message.
+				// Past startPage no request is sent; RefreshTask runs with an empty message.
 				fragment.new RefreshTask(fragment.pullListView).execute("");
 			}
 		} else {

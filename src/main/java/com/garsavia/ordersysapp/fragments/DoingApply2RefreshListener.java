@@ -21,7 +21,7 @@ class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener2
 	@Override
 	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		// With no network, no request is sent and LoadTask is handed the message to show.
+		// With no network, no request is sent and RefreshTask is handed the message to show.
 		if (!fragment.isNetworkAvailable()) {
 			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
@@ -65,7 +65,7 @@ class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener2
 										.getString(R.string.updated_downpull))
 										+ label);
 			} else {
-				// An empty string hands LoadTask no message.
+				// An empty string hands RefreshTask no message.
 				fragment.new RefreshTask(fragment.listView).execute(new String[] { "" });
 			}
 		}

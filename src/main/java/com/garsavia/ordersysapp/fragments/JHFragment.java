@@ -208,7 +208,7 @@ public class JHFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 		} else {
-			// The page number is sent as a string, and JHOrdersCallBack handles the response.
+			// The page number is sent as a string, and ListRequestCallback handles the response.
 			ApiUtils.getHttpUtils().send(
 					HttpRequest.HttpMethod.GET,
 					ApiUtils.getJHOrdersUrl(userId, page, pubTypeCode,

@@ -23,7 +23,7 @@ class JHItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		// Row positions are one ahead of orders indices. The detail page opens only when
-		// isOrderAvailable accepts the order with "01".
+		// hasOfflineOrder accepts the order with "01".
 		if (fragment.hasOfflineOrder(
 				fragment.orders.get(position - 1).getOrderNumber(), "01")) {
 			Intent intent = new Intent(fragment.getActivity(),

@@ -38,7 +38,7 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView
 			refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 					fragment.getString(R.string.updated_downpull) + label);
 		} else {
-			// Offline: LoadTask is given the no-network message instead of a request.
+			// Offline: RefreshTask is given the no-network message instead of a request.
 			fragment.new RefreshTask(fragment.pullList)
 					.execute("无法连接网络，请稍候重试！");
 		}
@@ -65,7 +65,7 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView
 				refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 						fragment.getString(R.string.updated_downpull) + label);
 			} else {
-				// Past pageStart no request is sent; LoadTask runs with an empty message.
+				// Past pageStart no request is sent; RefreshTask runs with an empty message.
 				fragment.new RefreshTask(fragment.pullList).execute("");
 			}
 		} else {
