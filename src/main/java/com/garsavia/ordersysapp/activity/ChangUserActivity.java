@@ -60,11 +60,11 @@ public class ChangUserActivity extends OrderBaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result 111 for request 111 with data is handled. getExtras() on that data is
-		// assumed non-null.
+		// Only result 111 for request 111 with data is handled. Confirmed with no engineer
+		// picked, the extras are absent and userId stays null, which submit refuses.
 		if(requestCode == 111 && resultCode ==111 && data!=null) {
-			userId = data.getExtras().getString("userId");
-			String nickname = data.getExtras().getString("nickname");
+			userId = data.getStringExtra("userId");
+			String nickname = data.getStringExtra("nickname");
 			// The chosen user's nickname is shown in newPasswordText.
 			newPasswordText.setText(nickname);
 			// The query is built from the stored userId in preferences, not from the userId field

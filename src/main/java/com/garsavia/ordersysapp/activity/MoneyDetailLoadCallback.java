@@ -86,9 +86,10 @@ class MoneyDetailLoadCallback extends RequestCallBack<String> {
                         activity.detailDesc = order.getData().getDetailDesc() == null ? ""
                                 : order.getData().getDetailDesc();
                         activity.detailWeb.setText(ApiUtils.toHalfWidth(order.getData().getDetailDesc()));
+                        activity.commentItems.clear();
                         if (order.getData().getCommentItemList() != null) {
-                            // Items are appended to whatever commentItems already holds. The
-                            // titles are shown only when the list is non-null.
+                            // A reload replaces the items. The titles are shown only when the
+                            // list is non-null.
                             activity.commentItems.addAll(order.getData()
                                     .getCommentItemList());
                             activity.commentTitle1.setVisibility(View.VISIBLE);
