@@ -474,15 +474,9 @@ public class OrderServer {
 		case "api/getMessageTypeList.action":
 			user(uid);
 			return ok(list(seed, "messageTypes"));
-		case "api/getUserAllMessage.action": {
-			List<Map<String, Object>> mine = messages(uid, "-1"), since = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> x : mine) {
-				if (str(x.get("time")).compareTo(str(p.get("lastTime"))) > 0) {
-					since.add(x);
-				}
-			}
-			return ok(m("dataList", rows(since), "time", newest(mine, p.get("lastTime"))));
-		}
+		// the app keeps this answer whole as the "all" page: page flag of all types, as by type
+		case "api/getUserAllMessage.action":
+			p.put("messageTypeCode", "-1");
 		case "api/getMessageListByType.action": {
 			List<Map<String, Object>> mine = messages(uid, p.get("messageTypeCode"));
 			Map<String, Object> d = page(mine, p.get("flag"), "curPage");
