@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -72,16 +70,7 @@ public class DoingOrderTest extends AppTest {
 
 	/** Scrolls the list to its bottom, drags it up 270 px and lets go. */
 	static void pullUp(ListView list) {
-		for (int i = 0; i < 50; i++) {
-			list.scrollListBy(300);
-		}
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-		for (int y = 370; y >= 130; y -= 30) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 130, 0));
-		settle();
+		pull(list, -270);
 	}
 
 	@Test

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -74,17 +72,7 @@ public class JianghuTest extends AppTest {
 
 	/** Scrolls the list to its top (dy > 0) or bottom, drags it dy px and lets go. */
 	static void pull(View root, int dy) {
-		ListView list = (ListView) root.findViewById(R.id.pull_list);
-		for (int i = 0; i < 50; i++) {
-			list.scrollListBy(-dy);
-		}
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-		settle();
+		pull((ListView) root.findViewById(R.id.pull_list), dy);
 	}
 
 	/** Taps the pull list's row (1 is the first order), or a popup's item; returns the screen opened. */

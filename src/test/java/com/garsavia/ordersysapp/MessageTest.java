@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -84,17 +82,7 @@ public class MessageTest extends AppTest {
 
 	/** Scrolls the page showing to its top and drags it down (dy > 0), or to its end and up, and lets go. */
 	static void pull(Activity list, int dy) {
-		ListView lv = page(list);
-		for (int i = 0; i < 50; i++) {
-			lv.scrollListBy(dy < 0 ? 300 : -300);
-		}
-		long t = SystemClock.uptimeMillis();
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		for (int i = 1; i <= 10; i++) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 10, 0));
-		}
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-		settle();
+		pull(page(list), dy);
 	}
 
 	@Test

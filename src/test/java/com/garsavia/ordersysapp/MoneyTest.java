@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -78,18 +76,6 @@ public class MoneyTest extends AppTest {
 		System.setProperty("ordersysapp.rsaKey", Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded()));
 		click(from(R.id.tv_zhanghuyue).findViewById(R.id.chongzhi));
 		return next();
-	}
-
-	/** Drags the list by dy px (down > 0) in steps, as a finger does. */
-	private static void pull(ListView list, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = list.getHeight() / 2;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-		for (int i = 1; i <= 30; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 30, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, y + dy, 0));
-		settle();
 	}
 
 	private static int rows(ListView list) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -48,17 +46,7 @@ public class OrderHallTest extends AppTest {
 
 	/** Scrolls the list to its top (dy > 0) or bottom, drags it dy px and lets go. */
 	static void pull(View root, int dy) {
-		ListView list = (ListView) root.findViewById(R.id.pull_list);
-		for (int i = 0; i < 50; i++) {
-			list.scrollListBy(-dy);
-		}
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 + dy * i / 10, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-		settle();
+		pull((ListView) root.findViewById(R.id.pull_list), dy);
 	}
 
 	/** Taps the row at position of the list (on pull lists, 1 is the first order). */

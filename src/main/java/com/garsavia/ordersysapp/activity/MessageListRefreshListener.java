@@ -23,7 +23,7 @@ class MessageListRefreshListener implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
-        // When offline, no request is sent. A RefreshTask is run with the offline message instead.
+        // When offline, no request is sent. A PullRefreshTask is run with the offline message instead.
         if (!this.messageListActivity.checkNet()) {
             MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
                     this.listView);
@@ -74,7 +74,7 @@ class MessageListRefreshListener implements
             paramPullToRefreshBase.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
                     "最近更新：" + str4);
         } else {
-            // With no further page, a RefreshTask is run with an empty string. It uses the list
+            // With no further page, a PullRefreshTask is run with an empty string. It uses the list
             // from listViews, not the one this listener holds.
             MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
                     (PullToRefreshListView) this.messageListActivity.listViews
