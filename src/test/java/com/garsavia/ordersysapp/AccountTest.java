@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -27,10 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A3-A9: agreement, register, forgot password, first-login splash, logout, update check, main screens. */
 public class AccountTest extends AppTest {
-
-	static SharedPreferences prefs() {
-		return app().getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE);
-	}
 
 	static String nextScreen() {
 		Intent intent = shadowOf(app()).getNextStartedActivity();
@@ -110,7 +104,7 @@ public class AccountTest extends AppTest {
 		assertEquals("13900000009", prefs().getString("mobile", ""));
 		String userId = prefs().getString("userId", "");
 		prefs().edit().clear().commit();
-		LoginTest.logIn(start(LoginActivity.class), "13900000009", "abc123");
+		logIn(start(LoginActivity.class), "13900000009", "abc123");
 		assertEquals(userId, prefs().getString("userId", ""));
 	}
 
@@ -132,9 +126,9 @@ public class AccountTest extends AppTest {
 		assertEquals("密码已重置，请重新登录", toast());
 		assertTrue(forget.isFinishing());
 
-		LoginTest.logIn(login, "13800000003", "123456");
+		logIn(login, "13800000003", "123456");
 		assertEquals("用户名或密码错误", toast());
-		LoginTest.logIn(login, "13800000003", "654321");
+		logIn(login, "13800000003", "654321");
 		assertEquals(MainFrameActivity.class.getName(), nextScreen());
 	}
 
@@ -152,14 +146,9 @@ public class AccountTest extends AppTest {
 		assertEquals(MainFrameActivity.class.getName(), nextScreen());
 	}
 
-	static Activity main1() {
-		LoginTest.logIn(start(LoginActivity.class), "13800000001", "123456");
-		return next();
-	}
-
 	/** The manager's main screen, as the code routes to it: back from a tapped notification's message list. */
 	static Activity main2() {
-		LoginTest.logIn(start(LoginActivity.class), "13800000002", "123456");
+		logIn(start(LoginActivity.class), "13800000002", "123456");
 		nextScreen();
 		Activity list = start(new Intent(app(), MessageListActivity.class).putExtra("notificationName", "1"));
 		click(list.findViewById(R.id.leftmessage));
@@ -184,7 +173,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void mainScreenTabsAndBackTwice() {
-		Activity main = main1();
+		Activity main = main("13800000001");
 		assertTrue(main instanceof MainFrameActivity);
 		assertEquals("订单大厅 | 我的订单 | 我的信息 | 江湖 | ", texts(main.findViewById(R.id.radiogroup)));
 		assertTrue(tab(main, 0) instanceof ApplyFragment);
@@ -226,7 +215,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void logoutFromBothInfoTabs() {
-		Activity main = main1();
+		Activity main = main("13800000001");
 		tab(main, R.id.radio_pic);
 		logout(main, null, null);
 		assertFalse(prefs().contains("nickname") || prefs().contains("userQuery"));
@@ -242,7 +231,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void logoutWithoutNetworkKeepsUser() {
-		Activity main = main1();
+		Activity main = main("13800000001");
 		tab(main, R.id.radio_pic);
 		Activity main2 = main2();
 		tab(main2, R.id.radio_pic);
@@ -268,7 +257,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void updateCheckForcedOptionalOrNone() {
-		main1();
+		main("13800000001");
 		assertNull(update(1, null));
 		assertNull(update(2, "3"));
 		AlertDialog d = update(1, "2");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.garsavia.ordersysapp.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,10 +98,27 @@ public abstract class AppTest {
 		return intent == null ? null : start(intent);
 	}
 
+	protected static SharedPreferences prefs() {
+		return app().getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE);
+	}
+
 	/** Stores a logged-in user the way a login does. */
 	protected static void loggedIn(String userId, String role) {
-		app().getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE).edit()
-				.putString("userId", userId).putString("userRole", role).commit();
+		prefs().edit().putString("userId", userId).putString("userRole", role).commit();
+	}
+
+	/** Logs in on the login screen: the agreement, the fields, the button. */
+	protected static void logIn(Activity login, String mobile, String password) {
+		((ToggleButton) login.findViewById(R.id.tglSound)).setChecked(true);
+		type(login, R.id.et_username, mobile);
+		type(login, R.id.et_pwd, password);
+		click(login.findViewById(R.id.login_button));
+	}
+
+	/** The main screen a seeded user reaches by logging in. */
+	protected static Activity main(String mobile) {
+		logIn(start(LoginActivity.class), mobile, "123456");
+		return next();
 	}
 
 	protected static void offline() {
@@ -127,6 +148,11 @@ public abstract class AppTest {
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
 		settle();
+	}
+
+	/** Pulls the pull list under root. */
+	protected static void pull(View root, int dy) {
+		pull((ListView) root.findViewById(R.id.pull_list), dy);
 	}
 
 	protected static String toast() {

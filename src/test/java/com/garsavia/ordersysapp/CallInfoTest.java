@@ -29,7 +29,7 @@ public class CallInfoTest extends AppTest {
 
 	@Test
 	public void listsContactsAndDialsTheTappedNumber() {
-		LoginTest.logIn(start(LoginActivity.class), "13800000002", "123456");
+		logIn(start(LoginActivity.class), "13800000002", "123456");
 		next();
 		Activity main = contacts();
 		ListView list = (ListView) main.findViewById(R.id.pull_list);

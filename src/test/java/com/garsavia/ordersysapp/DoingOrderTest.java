@@ -68,15 +68,10 @@ public class DoingOrderTest extends AppTest {
 		}
 	}
 
-	/** Scrolls the list to its bottom, drags it up 270 px and lets go. */
-	static void pullUp(ListView list) {
-		pull(list, -270);
-	}
-
 	@Test
 	public void inProgressListOpensDetailAndConfirmsNextStep() {
 		Activity login = start(LoginActivity.class);
-		LoginTest.logIn(login, "13800000001", "123456");
+		logIn(login, "13800000001", "123456");
 		Activity main = next();
 		click(main.findViewById(R.id.radio_topic));
 		click(main.findViewById(R.id.tv_tab01));
@@ -88,7 +83,7 @@ public class DoingOrderTest extends AppTest {
 			}
 		}
 		assertTrue(texts(list).startsWith("下一步：确认接单 | 服务器无法开机 | ￥300 | 服务时间：2024-06-11 09:00 至 2024-06-11 18:00 | "));
-		pullUp(list);
+		pull(list, -270);
 		assertEquals("DD3006", ((ApplyOrderBean) list.getItemAtPosition(6)).getOrderNumber());
 
 		list.performItemClick(null, 1, 1);

@@ -61,13 +61,13 @@ public class FinishedOrderTest extends AppTest {
 
 	@Test
 	public void finishedListAndDetailShowIncomeCommentsAndEvaluateButton() {
-		Activity main = OrderHallTest.main("13800000001");
+		Activity main = main("13800000001");
 		View page = finished(main);
 		assertEquals("DD4001 DD4002 DD4003 DD4004 DD4005", OrderHallTest.rows(page));
 		assertTrue(texts(page).startsWith("完成时间：2024-05-20 17:30 | 服务器无法开机 | ￥300 | 服务时间：2024-06-11 09:00 至 2024-06-11 18:00 | "
 				+ "北京市海淀区中关村大街27号 | 海淀科技园物业 | 已评价 | 完成时间：2024-05-19 17:30 | 台式机蓝屏 | ￥150 | "));
 		assertTrue(texts(page).contains("望京花园物业 | 未评价 | "));
-		OrderHallTest.pull(page, -300);
+		pull(page, -300);
 		assertEquals("DD4001 DD4002 DD4003 DD4004 DD4005 DD4006", OrderHallTest.rows(page));
 
 		OrderHallTest.open(page, 1);
@@ -90,7 +90,7 @@ public class FinishedOrderTest extends AppTest {
 
 	@Test
 	public void evaluatesAnOrderThenDetailListsAndServerShowItEvaluated() throws Exception {
-		Activity main = OrderHallTest.main("13800000001");
+		Activity main = main("13800000001");
 		View page = finished(main);
 		Intent askedDetail = OrderHallTest.open(page, 2);
 		Activity detail = next();
@@ -122,7 +122,7 @@ public class FinishedOrderTest extends AppTest {
 		Activity list = evaluations(main);
 		assertEquals("DD4001已评价 DD4002已评价 DD4003未评价 DD4004已评价 DD4005未评价", evals(list));
 		assertTrue(texts(list).contains("订单编号：DD4002 | 150 | 发包方：望京花园物业 | 付款及时 | 已评价 | "));
-		OrderHallTest.pull(list.getWindow().getDecorView(), -300);
+		pull(list.getWindow().getDecorView(), -300);
 		assertTrue(evals(list).endsWith("DD4005未评价 DD4006未评价"));
 		OrderHallTest.open(list.getWindow().getDecorView(), 6);
 		assertTrue(texts(next()).startsWith("订单编号：DD4006 | "));
@@ -130,7 +130,7 @@ public class FinishedOrderTest extends AppTest {
 
 	@Test
 	public void secondEvaluationRefusedAndNothingShownOfflineWithoutCache() {
-		Activity main = OrderHallTest.main("13800000001");
+		Activity main = main("13800000001");
 		Intent intent = new Intent(app(), EvaluateDetailActivity.class).putExtra("orderNumber", "DD4003");
 		Activity first = start(intent), stale = start(intent);
 		type(first, R.id.commentDesc, "好");
@@ -154,7 +154,7 @@ public class FinishedOrderTest extends AppTest {
 
 	@Test
 	public void offlineFinishedPagesComeFromTheCache() {
-		Activity main = OrderHallTest.main("13800000001");
+		Activity main = main("13800000001");
 		View page = finished(main);
 		OrderHallTest.open(page, 2);
 		next().finish();
@@ -163,7 +163,7 @@ public class FinishedOrderTest extends AppTest {
 		main = start(MainFrameActivity.class);
 		page = finished(main);
 		assertEquals("DD4001 DD4002 DD4003 DD4004 DD4005", OrderHallTest.rows(page));
-		OrderHallTest.pull(page, 300);
+		pull(page, 300);
 		assertEquals("无法连接网络，请稍候重试！", toast());
 		OrderHallTest.open(page, 2);
 		Activity detail = next();

@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 
 import com.garsavia.ordersysapp.activity.JianghuDetailActivity;
 import com.garsavia.ordersysapp.activity.JianghuDetailEngineerActivity;
-import com.garsavia.ordersysapp.activity.LoginActivity;
 import com.garsavia.ordersysapp.activity.MainFrameActivity;
 import com.garsavia.ordersysapp.bean.JHResponseDataListBean;
 
@@ -33,11 +32,6 @@ public class JianghuTest extends AppTest {
 	static View jianghuTab(Activity main) {
 		click(main.findViewById(R.id.radio_follow));
 		return main.findViewById(R.id.tabcontent);
-	}
-
-	static Activity loggedInMain() {
-		LoginTest.logIn(start(LoginActivity.class), "13800000001", "123456");
-		return next();
 	}
 
 	static void online(int port) {
@@ -70,11 +64,6 @@ public class JianghuTest extends AppTest {
 		return sb.toString();
 	}
 
-	/** Scrolls the list to its top (dy > 0) or bottom, drags it dy px and lets go. */
-	static void pull(View root, int dy) {
-		pull((ListView) root.findViewById(R.id.pull_list), dy);
-	}
-
 	/** Taps the pull list's row (1 is the first order), or a popup's item; returns the screen opened. */
 	static Activity tap(View root, int id, int position) {
 		ListView list = (ListView) root.findViewById(id);
@@ -94,7 +83,7 @@ public class JianghuTest extends AppTest {
 
 	@Test
 	public void tabsLoadFilterAndPage() {
-		View tab = jianghuTab(loggedInMain());
+		View tab = jianghuTab(main("13800000001"));
 		assertTrue(texts(tab).startsWith("个人发布 | 企业发布 | 平台派单 | 路由器频繁掉线 | ￥359 |"));
 		assertEquals("JH5008 JH5007 JH5006 JH5005 JH5004", rows(tab));
 		pull(tab, -300);
@@ -119,7 +108,7 @@ public class JianghuTest extends AppTest {
 
 	@Test
 	public void tabOfflineWithAndWithoutCache() {
-		Activity main = loggedInMain();
+		Activity main = main("13800000001");
 		offline();
 		View tab = jianghuTab(main);
 		assertEquals("无法连接网络，请稍候重试！", toast());
@@ -147,7 +136,7 @@ public class JianghuTest extends AppTest {
 
 	@Test
 	public void detailShowsBothAppraisals() {
-		Activity detail = tap(jianghuTab(loggedInMain()), R.id.pull_list, 3);
+		Activity detail = tap(jianghuTab(main("13800000001")), R.id.pull_list, 3);
 		assertEquals(JH5006 + APPRAISALS, texts(detail));
 	}
 

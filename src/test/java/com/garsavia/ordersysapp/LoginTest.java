@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.ToggleButton;
 
 import com.garsavia.ordersysapp.activity.LoginActivity;
 import com.garsavia.ordersysapp.activity.MainFrameActivity;
@@ -17,13 +16,6 @@ import org.junit.Test;
 
 /** A2: login, its checks, and the caches it loads. */
 public class LoginTest extends AppTest {
-
-	static void logIn(Activity login, String mobile, String password) {
-		((ToggleButton) login.findViewById(R.id.tglSound)).setChecked(true);
-		type(login, R.id.et_username, mobile);
-		type(login, R.id.et_pwd, password);
-		click(login.findViewById(R.id.login_button));
-	}
 
 	@Test
 	public void checksThenLogsInAndLoadsCaches() {

@@ -48,7 +48,7 @@ public class ManagerOrderTest extends AppTest {
 		ViewGroup pager = (ViewGroup) main.findViewById(R.id.vPager0);
 		View doing = pager.getChildAt(0);
 		assertTrue(texts(doing).startsWith("下一步：确认接单 | 服务器无法开机 | ￥300 | 服务时间：2024-06-11 09:00 至 2024-06-11 18:00 | 工程师：李明 | "));
-		OrderHallTest.pull(doing, -300);
+		pull(doing, -300);
 		assertEquals("DD3001 DD3002 DD3003 DD3004 DD3005 DD3006 DD3007 DD3008", OrderHallTest.rows(doing));
 		OrderHallTest.open(doing, 7);
 		Activity detail = next();
@@ -75,7 +75,7 @@ public class ManagerOrderTest extends AppTest {
 		click(main.findViewById(R.id.tv_tab01));
 		View finished = pager.getChildAt(1);
 		assertTrue(texts(finished).startsWith("完成时间：2024-05-20 17:30 | 服务器无法开机 | ￥300 | 服务时间：2024-06-11 09:00 至 2024-06-11 18:00 | 工程师：李明 | "));
-		OrderHallTest.pull(finished, -300);
+		pull(finished, -300);
 		OrderHallTest.open(finished, 7);
 		assertTrue(texts(next()).endsWith("工程师：王强 | 发包方：丰台总部基地 | 开始时间：2024-06-12 09:00 | 结束时间：2024-06-12 18:00 | 李明 | 100 元 | 王强 | 200 元 | "));
 	}

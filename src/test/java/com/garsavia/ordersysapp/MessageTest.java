@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,13 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MessageTest extends AppTest {
 	static final String TABS = "全部已读 | 全部 | 新订单 | 订单进度 | 订单异常 | 订单完成 | 评价 | 系统通知 | ";
 
-	static SharedPreferences prefs() {
-		return app().getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE);
-	}
-
 	/** Logs u001 in and opens the message list from the main screen's title-bar icon. */
 	static Activity open() {
-		LoginTest.logIn(start(LoginActivity.class), "13800000001", "123456");
+		logIn(start(LoginActivity.class), "13800000001", "123456");
 		Activity main = next();
 		click(main.findViewById(R.id.title_message));
 		return next();
@@ -170,7 +164,7 @@ public class MessageTest extends AppTest {
 		prefs().edit().putString("welcomeflag", "OK").commit();
 		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		start(launch);
-		LoginTest.logIn(next(), "13800000001", "123456");
+		logIn(next(), "13800000001", "123456");
 		next();
 		prefs().edit().remove("user_message_type").remove("user_message_content").commit();
 		start(launch);

@@ -89,7 +89,7 @@ public class MoneyTest extends AppTest {
 	@Test
 	public void capitalAndBalanceShowServerBalanceOrStoredOneOffline() {
 		Activity main = start(LoginActivity.class);
-		LoginTest.logIn(main, "13800000001", "123456");
+		logIn(main, "13800000001", "123456");
 		main = next();
 		((RadioButton) main.findViewById(R.id.radio_pic)).setChecked(true);
 		settle();

@@ -27,11 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 /** B1-B3, B11: the order hall, an open order's detail and grab, the grabbing list, offline copies. */
 public class OrderHallTest extends AppTest {
 
-	static Activity main(String mobile) {
-		LoginTest.logIn(start(LoginActivity.class), mobile, "123456");
-		return next();
-	}
-
 	/** The order numbers the pull list under root shows. */
 	static String rows(View root) {
 		ListAdapter adapter = ((ListView) root.findViewById(R.id.pull_list)).getAdapter();
@@ -42,11 +37,6 @@ public class OrderHallTest extends AppTest {
 			}
 		}
 		return sb.toString().trim();
-	}
-
-	/** Scrolls the list to its top (dy > 0) or bottom, drags it dy px and lets go. */
-	static void pull(View root, int dy) {
-		pull((ListView) root.findViewById(R.id.pull_list), dy);
 	}
 
 	/** Taps the row at position of the list (on pull lists, 1 is the first order). */
@@ -199,7 +189,7 @@ public class OrderHallTest extends AppTest {
 
 	@Test
 	public void offlineHallWithoutCacheShowsNoRows() {
-		LoginTest.logIn(start(LoginActivity.class), "13800000001", "123456");
+		logIn(start(LoginActivity.class), "13800000001", "123456");
 		shadowOf(app()).getNextStartedActivity();
 		offline();
 		Activity main = start(MainFrameActivity.class);

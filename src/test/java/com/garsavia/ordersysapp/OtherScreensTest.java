@@ -50,7 +50,7 @@ public class OtherScreensTest extends AppTest {
 
 	@Test
 	public void slidingMainScreenShowsTabsBeforeFixedMenusAndQuitsOnSecondBack() throws Exception {
-		LoginTest.logIn(start(LoginActivity.class), "13800000001", "123456");
+		logIn(start(LoginActivity.class), "13800000001", "123456");
 		LeftAndRightActivity a = (LeftAndRightActivity) startDeclared(LeftAndRightActivity.class);
 		assertTrue(texts(a).contains("监控画面中断 | ￥450"));
 		ListFragment left = (ListFragment) a.getSupportFragmentManager().findFragmentById(R.id.menu_frame);

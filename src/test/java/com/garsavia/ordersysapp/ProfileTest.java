@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,7 @@ public class ProfileTest extends AppTest {
 	/** Logs in and opens the "my info" tab (the manager's on MainFrameActivity2). */
 	static Activity tab(String mobile) {
 		Activity login = start(LoginActivity.class);
-		LoginTest.logIn(login, mobile, "123456");
+		logIn(login, mobile, "123456");
 		Activity main = next();
 		if (mobile.equals("13800000002")) main = start(MainFrameActivity2.class);
 		tap(main, R.id.radio_pic);
@@ -55,10 +53,6 @@ public class ProfileTest extends AppTest {
 		for (int i = 0; i < idsAndTexts.length; i += 2) type(a, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
 		tap(a, button);
 		assertEquals(toast, toast());
-	}
-
-	static SharedPreferences prefs() {
-		return app().getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE);
 	}
 
 	/** Each view opens the screen named, not started. */

@@ -66,7 +66,7 @@ public class PushTest extends AppTest {
 		push(tap);
 		assertEquals(".welcome.WelcomeActivity", shadowOf(app()).getNextStartedActivity().getComponent().getShortClassName());
 
-		LoginTest.logIn(start(LoginActivity.class), "13800000002", "123456");
+		logIn(start(LoginActivity.class), "13800000002", "123456");
 		next();
 		push(tap);
 		Activity list = next();

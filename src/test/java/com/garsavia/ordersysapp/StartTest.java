@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.webkit.WebView;
 
 import com.garsavia.ordersysapp.activity.LoginActivity;
@@ -18,10 +16,6 @@ import org.junit.Test;
 
 /** A1: the launcher, the intro page, the device check and push registration. */
 public class StartTest extends AppTest {
-
-	private static SharedPreferences prefs() {
-		return app().getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE);
-	}
 
 	private static Activity launch() {
 		return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
@@ -52,7 +46,7 @@ public class StartTest extends AppTest {
 		prefs().edit().putString("welcomeflag", "OK").commit();
 		launch();
 		Activity login = next();
-		LoginTest.logIn(login, "13800000001", "123456");
+		logIn(login, "13800000001", "123456");
 		assertTrue(next() instanceof MainFrameActivity);
 		launch();
 		assertTrue(next() instanceof MainFrameActivity);
