@@ -102,4 +102,16 @@ public class OtherScreensTest extends AppTest {
 		Activity custom = startDeclared(CustomActivity.class);
 		assertEquals(1, ((ViewGroup) custom.findViewById(android.R.id.content)).getChildCount());
 	}
+
+	@Test
+	public void regionPopupWrapsNamesBeforeTheRowsRightEdge() {
+		logIn(start(LoginActivity.class), "13800000001", "123456");
+		Activity a = startDeclared(LeftAndRightActivity.class);
+		ViewGroup title = (ViewGroup) ((ViewGroup) a.findViewById(R.id.layout_bottom).getParent()).getChildAt(2);
+		click(title.findViewById(R.id.title_search));
+		View popup = org.robolectric.Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
+		ViewGroup row = (ViewGroup) ((ViewGroup) popup.findViewById(R.id.layout_all)).getChildAt(0);
+		for (int i = 0; i < row.getChildCount(); i++)
+			assertTrue(texts(row.getChildAt(i)), row.getChildAt(i).getRight() <= row.getWidth());
+	}
 }

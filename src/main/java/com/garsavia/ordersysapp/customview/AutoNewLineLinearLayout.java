@@ -50,7 +50,7 @@ public class AutoNewLineLinearLayout extends ViewGroup {
 		currentBottom = 0;
 		int lastNewLineIndex = 0;
 		int rowWidth = 0;
-		int previousTop = 0;
+		int previousBottom = 0;
 		for (int i = 0; i < count; i++) {
 			View child = this.getChildAt(i);
 			
@@ -61,7 +61,8 @@ public class AutoNewLineLinearLayout extends ViewGroup {
 			int h = child.getMeasuredHeight();
 			int w = child.getMeasuredWidth();
 			
-			// The row's total counts child widths only, not the 8-pixel gaps or the padding.
+			// The row's total counts child widths only; the wrap check below adds the 8-pixel gaps and
+			// the padding.
 			rowWidth += w;			
 			ChildBounds temp = new ChildBounds(); 
 			
@@ -70,20 +71,19 @@ public class AutoNewLineLinearLayout extends ViewGroup {
 			currentLeft = computeLeft(i - lastNewLineIndex, i);
 			currentRight = currentLeft + child.getMeasuredWidth();
 			
-			// Wrapping happens when the row's summed width reaches the full width, even when it
-			// would fit exactly.
-			if( rowWidth  >= width)
+			// Wrapping happens when the row's widths, gaps and padding reach the full width, even
+			// when it would fit exactly.
+			if( getPaddingLeft() + rowWidth + 8 * (i - lastNewLineIndex) + getPaddingRight() >= width)
 			{
 				rowWidth = w;
-				currentLeft = 0;
+				currentLeft = getPaddingLeft();
 				currentRight = currentLeft + child.getMeasuredWidth();
-				// The new row's top is the previous top plus this child's height plus 5, e.g. 5 +
-				// 40 + 5 = 50.
-				currentTop = previousTop + h + 5; // 5 vertical space between views
+				// The new row's top is the lowest bottom so far plus 5, e.g. 5 + 40 + 5 = 50.
+				currentTop = previousBottom + 5; // 5 vertical space between views
 				lastNewLineIndex = i;
 			}
 			currentBottom = currentTop + child.getMeasuredHeight();
-			previousTop = currentTop;
+			previousBottom = Math.max(previousBottom, currentBottom);
 			
 			temp.left = currentLeft;
 			temp.top = currentTop + 3; // small extra top offset for each child
@@ -94,8 +94,8 @@ public class AutoNewLineLinearLayout extends ViewGroup {
 			}
 			
 		int maxX = width;		
-		// With no children currentBottom stays 0, so the height is 0.
-		int maxY = currentBottom;
+		// With no children previousBottom stays 0, so the height is 0.
+		int maxY = previousBottom;
 		setMeasuredDimension(maxX, maxY);
 	}
 	
