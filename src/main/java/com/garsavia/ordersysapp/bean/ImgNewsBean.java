@@ -20,9 +20,9 @@ public class ImgNewsBean  implements Serializable{
      */
     private String imgUrl6045;
     private String imgUrl480270;
-    private Bitmap blobUrl;//新闻图片
-    private Bitmap blobUrl6045;
-    private Bitmap blobUrl480270;
+    private transient Bitmap blobUrl;//新闻图片
+    private transient Bitmap blobUrl6045;
+    private transient Bitmap blobUrl480270;
     private String imgExplain;//图片说明
     public String getNewsId() {
         return newsId;

@@ -30,7 +30,7 @@ public class NewsDetailBean  implements Serializable {
     /**
      * Bitmap for newsImg, set separately from the URL, so the two can disagree.
      */
-    private Bitmap newsImgBlob;
+    private transient Bitmap newsImgBlob;
     private String newsImg480270;
     private String newsImgCaption;
     private String newsSummary;
