@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.garsavia.ordersysapp.R;
 
 /**
- * Row view built from choose_service_list_row, with a name text and a right arrow.
+ * Row view built from choose_service_list_row, with a name text, a hidden description and a right
+ * arrow.
  */
 public class CustomImageButton extends RelativeLayout {
 	private ImageView icon;
@@ -25,10 +26,11 @@ public class CustomImageButton extends RelativeLayout {
 				(LayoutInflater)context.getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
 
-				// Only itemName and arrowImage are looked up from the inflated row.
+				// itemName, description and arrowImage are looked up from the inflated row; icon is not.
 				inflater.inflate(R.layout.choose_service_list_row, this);
 				itemName = (TextView) findViewById(R.id.itemname);
 				arrowImage = (ImageView) findViewById(R.id.imgRight);
+				description = (TextView) findViewById(R.id.description);
 	}
 
 	public void setImageResource(int resId) {
@@ -45,7 +47,7 @@ public class CustomImageButton extends RelativeLayout {
 
 	public void setTextViewDescriptionVisibility(boolean visibility) {
 		if (visibility)
-			description.setVisibility(GONE);
+			description.setVisibility(VISIBLE);
 	}
 
 	/**
