@@ -25,9 +25,10 @@ public class EllipsizingTextView extends TextView {
 	private boolean ellipsized;
 
 	/**
-	 * -1 means setMaxLines was never called, and no ellipsizing happens.
+	 * null (read as -1) means setMaxLines was never called, and no ellipsizing happens. No
+	 * initializer: the super constructor may already have set it from the layout's maxLines.
 	 */
-	private int maxLinesValue = -1;
+	private Integer maxLinesValue;
 	private String fullText;
 	private float spacingMultiplier = 1.0f;
 	private float spacingAdd = .0f;
@@ -60,7 +61,7 @@ public class EllipsizingTextView extends TextView {
 	@Override
 	@SuppressLint("Override")
 	public int getMaxLines() {
-		return maxLinesValue;
+		return maxLinesValue == null ? -1 : maxLinesValue;
 	}
 
 	@Override
@@ -112,8 +113,9 @@ public class EllipsizingTextView extends TextView {
 				}
 				text = text.substring(0, lastSpace);
 			}
-			// The two reserved characters are taken off the text, e.g. "abcdef" becomes "abcd...".
-			text = text.substring(0, text.length() - 2) + "...";
+			// The two reserved characters are taken off the text, e.g. "abcdef" becomes "abcd...";
+			// a text of two characters or fewer leaves only "...".
+			text = text.substring(0, Math.max(0, text.length() - 2)) + "...";
 			tempEllipsized = true;
 		}else
 			tempEllipsized = false;
