@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.garsavia.ordersysapp.R;
 
 /**
- * Row view built from choose_service_list_row, with a name text, a hidden description and a right
- * arrow.
+ * Row view built from choose_service_list_row, with an icon, a name text, a hidden description and a
+ * right arrow.
  */
 public class CustomImageButton extends RelativeLayout {
 	private ImageView icon;
@@ -26,8 +26,8 @@ public class CustomImageButton extends RelativeLayout {
 				(LayoutInflater)context.getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
 
-				// itemName, description and arrowImage are looked up from the inflated row; icon is not.
 				inflater.inflate(R.layout.choose_service_list_row, this);
+				icon = (ImageView) findViewById(R.id.icon);
 				itemName = (TextView) findViewById(R.id.itemname);
 				arrowImage = (ImageView) findViewById(R.id.imgRight);
 				description = (TextView) findViewById(R.id.description);
