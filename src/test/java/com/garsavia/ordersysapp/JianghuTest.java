@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import com.garsavia.ordersysapp.activity.JianghuDetailActivity;
 import com.garsavia.ordersysapp.activity.JianghuDetailEngineerActivity;
 import com.garsavia.ordersysapp.activity.MainFrameActivity;
 import com.garsavia.ordersysapp.bean.JHResponseDataListBean;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -78,6 +81,7 @@ public class JianghuTest extends AppTest {
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		assertEquals("全部 | 硬件服务 | 软件服务 | 网络服务 | ", texts(popup.getContentView()));
 		tap(popup.getContentView(), R.id.popwindow_list, item);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertFalse(popup.isShowing());
 	}
 
@@ -181,6 +185,25 @@ public class JianghuTest extends AppTest {
 		assertTrue(shown(list).endsWith(END1 + PAGE2));
 		pull(list, 300);
 		assertTrue(shown(list).endsWith(END1));
+	}
+
+	@Test
+	public void failedPullUpLeavesTheNextPullToLoadThatPage() {
+		View tab = jianghuTab(main("13800000001"));
+		online(1);
+		pull(tab, -300);
+		assertEquals("无法连接网络，请稍候重试！", toast());
+		online(server.port());
+		pull(tab, -300);
+		assertEquals("JH5008 JH5007 JH5006 JH5005 JH5004 JH5003 JH5002 JH5001", rows(tab));
+
+		ListView list = (ListView) moreOfU002().findViewById(R.id.pull_list);
+		online(1);
+		pull(list, -300);
+		assertEquals("详情获取失败，请检查网络！", toast());
+		online(server.port());
+		pull(list, -300);
+		assertTrue(shown(list).endsWith(END1 + PAGE2));
 	}
 
 	@Test

@@ -60,16 +60,19 @@ class EngineerMoreCallBack extends RequestCallBack<String> {
                 owner.pullListView.onRefreshComplete();
             } else {
                 ToastUtils.showToast(owner, bean.getMessage());
+                owner.pullListView.onRefreshComplete();
             }
         } catch (final Exception e) {
             e.printStackTrace();
             ToastUtils.showToast(owner, "操作失败！");
+            owner.pullListView.onRefreshComplete();
         }
     }
 
     @Override
     public void onFailure(final HttpException arg0, final String arg1) {
         ToastUtils.showToast(owner, "详情获取失败，请检查网络！");
+        owner.pullListView.onRefreshComplete();
 
     }
 }

@@ -36,9 +36,9 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
             owner.new PullRefreshTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
         } else {
             // 上拉刷新操作
-            owner.pageCount = owner.pageCount + 1;
-            if (owner.currentPage >= owner.pageCount) {
-                owner.loadAppraises(owner.pageCount+"");
+            // the page count moves only when the next page arrives
+            if (owner.currentPage >= owner.pageCount + 1) {
+                owner.loadAppraises(owner.pageCount + 1 + "");
                 final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel

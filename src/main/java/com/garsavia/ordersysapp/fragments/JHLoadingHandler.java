@@ -13,13 +13,7 @@ class JHLoadingHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		try {
-			// Blocks this handler's thread for 500 ms, then closes the popup. An interrupt only
-			// cuts the wait short.
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		// Sent 500 ms after the tap, so the checked row shows before the popup closes.
 		fragment.popupWindow.dismiss();
 	}
 }

@@ -56,10 +56,10 @@ class JHQueryItemClickListener implements AdapterView.OnItemClickListener {
 					.getQueryConditionName());
 			fragment.priceSortView.setText(fragment.selectedKeyword);
 		}
-		// what carries the position and obj the row view; the handler then closes the popup.
+		// what carries the position and obj the row view; the handler closes the popup 500 ms later.
 		Message msg = new Message();
 		msg.what = position;
 		msg.obj = v;
-		fragment.handler.sendMessage(msg);
+		fragment.handler.sendMessageDelayed(msg, 500);
 	}
 }

@@ -47,12 +47,11 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.isNetworkAvailable()) {
-			// Advance before the bound check. A page loads only while pageNumber stays at or below
-			// pageStart; with pageStart 2, one pull-up fetches page 2.
-			fragment.pageNumber++;
-			if (fragment.pageStart >= fragment.pageNumber) {
+			// The next page loads only while it is at or below pageStart; with pageStart 2, one
+			// pull-up fetches page 2. pageNumber moves only when ListRequestCallback gets that page.
+			if (fragment.pageStart >= fragment.pageNumber + 1) {
 				fragment.loadOrders(fragment.prefs.getString("userId", ""),
-						fragment.pageNumber + "",
+						fragment.pageNumber + 1 + "",
 						fragment.pubType,
 						fragment.serviceType);
 				// Update the LastUpdatedLabel

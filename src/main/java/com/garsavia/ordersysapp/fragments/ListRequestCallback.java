@@ -96,5 +96,6 @@ class ListRequestCallback extends RequestCallBack<String>
             this.fragment.firstLoad = false;
         }
         ToastUtils.showToast(this.fragment.getActivity(), "无法连接网络，请稍候重试！");
+        this.fragment.pullList.onRefreshComplete();
     }
 }
