@@ -18,6 +18,7 @@ import com.garsavia.ordersysapp.activity.LoginActivity;
 import com.garsavia.ordersysapp.activity.MainFrameActivity;
 import com.garsavia.ordersysapp.activity.MessageListActivity;
 import com.garsavia.ordersysapp.api.ApiUtils;
+import com.garsavia.ordersysapp.pullbasic.PullToRefreshBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +122,10 @@ public class MessageTest extends AppTest {
 	@Test
 	public void pullUpLoadsNextPagesUntilTheLastAndOfflineKeepsTheCache() {
 		Activity list = open();
+		JianghuTest.online(1);
+		pull(list, -300);
+		assertEquals("无法连接网络，请稍候重试！", toast());
+		JianghuTest.online(server.port());
 		pull(list, -300);
 		assertEquals(10, count(list));
 		pull(list, -300);
@@ -148,8 +153,24 @@ public class MessageTest extends AppTest {
 	}
 
 	@Test
+	public void anAnswerFillsTheTabThatAskedAfterTheUserSwitched() {
+		Activity list = open();
+		tab(list, 1);
+		String newOrders = rows(list);
+		tab(list, 6);
+		((PullToRefreshBase<?>) page(list)).setRefreshing(false);
+		pager(list).setCurrentItem(1);
+		settle();
+		assertEquals(newOrders, rows(list));
+		tab(list, 6);
+		assertEquals(2, count(list));
+	}
+
+	@Test
 	public void backGoesToTheRoleMainScreenOnlyWhenOpenedFromANotification() {
 		Activity list = open();
+		list.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(list.isFinishing());
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(list.isFinishing());
 		assertNull(next());

@@ -97,7 +97,10 @@ public class MessageListActivity extends OrderBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// When opened with fromPage "1", return to the main screen for the user's role. If the top
 		// task already has that screen as its base activity, just finish so a second copy is not
-		// started.
+		// started. Other keys than back go on to the default handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if ("1".equals(fromPage)) {
 			Intent i = new Intent();
 			// 根据用户不同角色设置调转的activity
@@ -107,8 +110,8 @@ public class MessageListActivity extends OrderBaseActivity {
 				i.setClass(MessageListActivity.this, MainFrameActivity2.class);
 			}
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ActivityManager manager = (ActivityManager) MessageListActivity.this.getSystemService(ACTIVITY_SERVICE);
 			List<ActivityManager.RunningTaskInfo> listRunningTaskInfo = manager.getRunningTasks(1);
 			if (listRunningTaskInfo.size() > 0 && listRunningTaskInfo.get(0).baseActivity.equals(i.getComponent())) {

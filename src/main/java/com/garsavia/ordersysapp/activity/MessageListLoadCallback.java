@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.util.List;
 
 /**
- * Loads one page of messages into the current tab and mirrors that tab's list and paging into
+ * Loads one page of messages into the tab of typeKey and mirrors that tab's list and paging into
  * preferences under keys ending in typeKey.
  */
 class MessageListLoadCallback extends RequestCallBack<String> {
@@ -21,6 +21,8 @@ class MessageListLoadCallback extends RequestCallBack<String> {
         final MessageListActivity activity;
         private final String typeKey;
         private final String refresh;
+        /** The tab of typeKey, which stays the tab answered when the user switches tabs meanwhile. */
+        private final int page;
 
         public void onStart() {
         }
@@ -46,18 +48,20 @@ class MessageListLoadCallback extends RequestCallBack<String> {
                     // A refresh of "1" replaces the list and resets the page number to 1. Any
                     // other value appends and takes the page from the response.
                     if ("1".equals(refresh)) {
-                        activity.adapters.get(activity.currentPage).setMessages(messages);
-                        activity.pageNumbers.set(activity.currentPage, 1);
-                        activity.pageSizes.set(activity.currentPage,
+                        activity.adapters.get(page).setMessages(messages);
+                        activity.pageNumbers.set(page, 1);
+                        activity.pageSizes.set(page,
                                 Integer.parseInt(bean.getData()
                                         .getTotalPage()));
+                        e.putString("user_message_type_page_" + typeKey, "1_"
+                                + bean.getData().getTotalPage());
                     } else {
-                        activity.adapters.get(activity.currentPage).getMessages()
+                        activity.adapters.get(page).getMessages()
                                 .addAll(messages);
-                        activity.pageSizes.set(activity.currentPage,
+                        activity.pageSizes.set(page,
                                 Integer.parseInt(bean.getData()
                                         .getTotalPage()));
-                        activity.pageNumbers.set(activity.currentPage,
+                        activity.pageNumbers.set(page,
                                 Integer.parseInt(bean.getData()
                                         .getCurPage()));
                         // Stored as current and total joined by an underscore, for example "2_5".
@@ -66,14 +70,14 @@ class MessageListLoadCallback extends RequestCallBack<String> {
                                 + bean.getData().getTotalPage());
                     }
                     String m = activity.mapper.writeValueAsString(
-                            activity.adapters.get(activity.currentPage).getMessages());
+                            activity.adapters.get(page).getMessages());
                     e.putString("user_message_type_" + typeKey,
                             m);
                     // Nothing reaches preferences before this commit, so an exception above leaves
                     // them unchanged, while adapter changes already made stay.
                     e.commit();
-                    activity.adapters.get(activity.currentPage).notifyDataSetChanged();
-                    activity.listViews.get(activity.currentPage).onRefreshComplete();
+                    activity.adapters.get(page).notifyDataSetChanged();
+                    activity.listViews.get(page).onRefreshComplete();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     ToastUtils.showToast(activity, "数据异常，请稍候再试！");
@@ -84,11 +88,13 @@ class MessageListLoadCallback extends RequestCallBack<String> {
         @Override
         public void onFailure(HttpException arg0, String arg1) {
             ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
+            activity.listViews.get(page).onRefreshComplete();
         }
 
         MessageListLoadCallback(MessageListActivity a, String typeKey, String refresh) {
             activity = a;
             this.typeKey = typeKey;
             this.refresh = refresh;
+            this.page = a.typeCodes.indexOf(typeKey);
         }
     }
