@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 
 import com.garsavia.ordersysapp.activity.LoginActivity;
@@ -38,6 +41,15 @@ public class CallInfoTest extends AppTest {
 		assertEquals(Intent.ACTION_DIAL + " tel:400-810-1234", dialed());
 		click(list.getChildAt(1).findViewById(R.id.mobile));
 		assertEquals(Intent.ACTION_DIAL + " tel:13800000003", dialed());
+		// the view made again (as on a return from the back stack) lists each contact once
+		FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+		Fragment tab = fm.findFragmentById(R.id.tabcontent);
+		fm.beginTransaction().detach(tab).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(tab).commit();
+		fm.executePendingTransactions();
+		settle();
+		assertEquals(3, ((ListView) main.findViewById(R.id.pull_list)).getAdapter().getCount());
 	}
 
 	@Test

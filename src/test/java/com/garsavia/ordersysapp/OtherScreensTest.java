@@ -39,6 +39,7 @@ public class OtherScreensTest extends AppTest {
 	private static String tab(Activity a, int radio) {
 		click(a.findViewById(radio));
 		ViewGroup tabs = (ViewGroup) a.findViewById(R.id.tabcontent);
+		assertEquals(1, tabs.getChildCount());
 		return texts(tabs.getChildAt(tabs.getChildCount() - 1));
 	}
 

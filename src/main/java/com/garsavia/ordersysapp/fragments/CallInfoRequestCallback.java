@@ -31,7 +31,8 @@ class CallInfoRequestCallback extends RequestCallBack<String> {
 						CallResponseBean.class);
 				if ("0".equals(crb.getStatus())) {
 					fragment.phoneView.setText(crb.getData().getMobile());
-					// Items are appended to callItems, so repeated loads add to the existing list.
+					// Each load replaces callItems, so a recreated view lists each contact once.
+					fragment.callItems.clear();
 					fragment.callItems.addAll(crb.getData().getUp());
 					fragment.callAdapter.notifyDataSetChanged();
 					// Resize callList to match its new items after the adapter update.

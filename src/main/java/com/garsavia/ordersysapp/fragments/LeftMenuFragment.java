@@ -50,7 +50,7 @@ public class LeftMenuFragment extends ListFragment {
 		 * Rows are built in getView from R.layout.row, not from the resource passed here.
 		 */
 		protected LeftMenuAdapter() {
-			super(null, 0);
+			super(getActivity(), 0);
 		}
 
 		@SuppressLint("ResourceAsColor")

@@ -31,10 +31,10 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.radio_topic:
 
                 fragmentTopic = new MyApplyFragment();
-                // Each check adds a fresh fragment instance to tabcontent. commitAllowingStateLoss
+                // Each check puts a fresh fragment instance in tabcontent. commitAllowingStateLoss
                 // lets the commit run after state is saved, but the change may then be lost on
                 // restore.
-                transaction.add(R.id.tabcontent, fragmentTopic).commitAllowingStateLoss();
+                transaction.replace(R.id.tabcontent, fragmentTopic).commitAllowingStateLoss();
                 // The tags "topic", "picture" and "follow" must match the tabs registered in the
                 // owner's tabHost.
                 owner.tabHost.setCurrentTabByTag("topic");
@@ -44,14 +44,14 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.radio_pic:
 
                 fragmentPic = new MyInfoFragment();
-                transaction.add(R.id.tabcontent, fragmentPic).commitAllowingStateLoss();
+                transaction.replace(R.id.tabcontent, fragmentPic).commitAllowingStateLoss();
                 owner.tabHost.setCurrentTabByTag("picture");
                 break;
 
             case R.id.radio_follow:
 
                 fragmentFollow = new CallInfoFragment();
-                transaction.add(R.id.tabcontent, fragmentFollow).commitAllowingStateLoss();
+                transaction.replace(R.id.tabcontent, fragmentFollow).commitAllowingStateLoss();
                 owner.tabHost.setCurrentTabByTag("follow");
                 break;
 

@@ -25,25 +25,24 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener
         {
             // An id with no case leaves the begun transaction uncommitted.
             case R.id.radio_news:
-                // Only this tab replaces the container's fragments. The others add a new fragment
-                // on each check without removing earlier ones.
+                // Each tab replaces the container's fragment with a new one.
                 transaction.replace(R.id.tabcontent, new ApplyFragment())
                         .commitAllowingStateLoss();
                 // The tag must match a tab registered on tabHost.
                 this.mainFrame.tabHost.setCurrentTabByTag("news");
                 break;
             case R.id.radio_topic:
-                transaction.add(R.id.tabcontent, new MyApplyFragment())
+                transaction.replace(R.id.tabcontent, new MyApplyFragment())
                         .commitAllowingStateLoss();
                 this.mainFrame.tabHost.setCurrentTabByTag("topic");
                 break;
             case R.id.radio_pic:
-                transaction.add(R.id.tabcontent, new MyInfoFragment())
+                transaction.replace(R.id.tabcontent, new MyInfoFragment())
                         .commitAllowingStateLoss();
                 this.mainFrame.tabHost.setCurrentTabByTag("picture");
                 break;
             case R.id.radio_follow:
-                transaction.add(R.id.tabcontent, new CallInfoFragment())
+                transaction.replace(R.id.tabcontent, new CallInfoFragment())
                         .commitAllowingStateLoss();
                 this.mainFrame.tabHost.setCurrentTabByTag("follow");
                 break;
