@@ -315,9 +315,6 @@ public class JianghuDetailActivity extends OrderBaseActivity {
 			}
 			// 名称，得分，选择栏
 			holder.nameView.setText(engineerComments.get(i).getName());
-			// The score text is set before the empty-score default below. So the first render
-			// shows the raw value.
-			holder.scoreView.setText(engineerComments.get(i).getScore() + " 分");
 
 			holder.ratingBar.setStepSize((float) 0.5);
 			holder.ratingBar.setNumStars(5);
@@ -326,6 +323,8 @@ public class JianghuDetailActivity extends OrderBaseActivity {
 			if (TextUtils.isEmpty(engineerComments.get(i).getScore())) {
 				engineerComments.get(i).setScore("0");
 			}
+			// The score text is set after the empty-score default above, so it shows 0.
+			holder.scoreView.setText(engineerComments.get(i).getScore() + " 分");
 			// Progress counts half stars, so a score of 3.5 becomes 7. A non-numeric score makes
 			// parseFloat throw.
 			holder.ratingBar.setProgress((int) (Float.parseFloat(engineerComments.get(i).getScore()) * 2));
@@ -382,13 +381,13 @@ public class JianghuDetailActivity extends OrderBaseActivity {
 			}
 			// 名称，得分，选择栏
 			holder.nameView.setText(publishComments.get(i).getName());
-			holder.scoreView.setText(publishComments.get(i).getScore() + " 分");
 
 			holder.ratingBar.setStepSize((float) 0.5);
 			holder.ratingBar.setNumStars(5);
 			if (TextUtils.isEmpty(publishComments.get(i).getScore())) {
 				publishComments.get(i).setScore("0");
 			}
+			holder.scoreView.setText(publishComments.get(i).getScore() + " 分");
 			holder.ratingBar.setProgress((int) (Float.parseFloat(publishComments.get(i).getScore()) * 2));
 			holder.ratingBar.setEnabled(false);
 			return view;

@@ -122,7 +122,7 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 
 		int footHeight = listView.getDividerHeight();
-		params.height = totalHeight + (footHeight) * (adapter.getCount() - 1);
+		params.height = totalHeight + (footHeight) * Math.max(adapter.getCount() - 1, 0);
 
 		listView.setLayoutParams(params);
 	}
@@ -147,7 +147,7 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 
 		int footHeight = listView.getDividerHeight();
-		params.height = totalHeight + (footHeight) * (adapter.getCount() - 1);
+		params.height = totalHeight + (footHeight) * Math.max(adapter.getCount() - 1, 0);
 
 		listView.setLayoutParams(params);
 	}
@@ -248,15 +248,15 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 			}
 			// 名称，得分，选择栏
 			holder.nameView.setText(comments.get(i).getName());
-			holder.scoreView.setText(comments.get(i).getScore() + " 分");
 
 			holder.ratingBar.setStepSize((float) 0.5);
 			holder.ratingBar.setNumStars(5);
-			// An empty score becomes "0" so parseFloat succeeds. Progress is in half stars, so 4.5
-			// gives 9.
+			// An empty score becomes "0" so parseFloat succeeds and the text shows 0. Progress is in
+			// half stars, so 4.5 gives 9.
 			if (TextUtils.isEmpty(comments.get(i).getScore())) {
 				comments.get(i).setScore("0");
 			}
+			holder.scoreView.setText(comments.get(i).getScore() + " 分");
 			holder.ratingBar.setProgress((int) (Float.parseFloat(comments.get(i).getScore()) * 2));
 			holder.ratingBar.setEnabled(false);
 			return view;

@@ -105,7 +105,7 @@ public class JianghuDetailEngineerMoreActivity extends OrderBaseActivity {
 
 			int itemDecorationHeight = list.getDividerHeight();
 
-			params.height = totalHeight + (adapter.getCount() - 1) * itemDecorationHeight;
+			params.height = totalHeight + Math.max(adapter.getCount() - 1, 0) * itemDecorationHeight;
 
 			list.setLayoutParams(params);
 
@@ -166,12 +166,12 @@ public class JianghuDetailEngineerMoreActivity extends OrderBaseActivity {
 				holder = (CommentViewHolder) convertView.getTag();
 			}
 			holder.nameText.setText(comments.get(position).getName());
-			holder.scoreText.setText(comments.get(position).getScore()+"");
 			holder.ratingBar.setStepSize(0.5f);
 			holder.ratingBar.setNumStars(5);
 			if(TextUtils.isEmpty(comments.get(position).getScore())){
 				comments.get(position).setScore("0");
 			}
+			holder.scoreText.setText(comments.get(position).getScore()+"");
 			holder.ratingBar.setProgress((int) (Float.parseFloat(comments.get(position).getScore())*2));
 			holder.ratingBar.setEnabled(false);
 			return convertView;
