@@ -33,8 +33,8 @@ class MessageBackClickListener implements View.OnClickListener {
             }
 
             localIntent.setFlags(268435456);
-            localIntent.setFlags(536870912);
-            localIntent.setFlags(67108864);
+            localIntent.addFlags(536870912);
+            localIntent.addFlags(67108864);
             // Only the top running task is inspected.
             List<ActivityManager.RunningTaskInfo> localList = ((ActivityManager) this.messageListActivity.getSystemService("activity"))
                     .getRunningTasks(1);
