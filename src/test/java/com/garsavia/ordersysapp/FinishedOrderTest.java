@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.garsavia.ordersysapp.activity.EvaluateDetailActivity;
+import com.garsavia.ordersysapp.activity.LoginActivity;
 import com.garsavia.ordersysapp.activity.MainFrameActivity;
 import com.garsavia.ordersysapp.activity.MoneyDetailActivity;
 import com.garsavia.ordersysapp.bean.EvaluateInfoBean;
@@ -53,6 +54,13 @@ public class FinishedOrderTest extends AppTest {
 		return sb.toString().trim();
 	}
 
+	/** Pulls while the server does not answer, though the device reports a network. */
+	static void pullUnanswered(View root, int dy) {
+		String server = System.setProperty("ordersysapp.server", "http://127.0.0.1:1/order/");
+		pull(root, dy);
+		System.setProperty("ordersysapp.server", server);
+	}
+
 	/** Whether the detail shows the evaluate button (else the "evaluated" label). */
 	static boolean evaluateButton(Activity detail) {
 		assertEquals(detail.findViewById(R.id.okgo).getVisibility() == View.VISIBLE, detail.findViewById(R.id.finsh).getVisibility() != View.VISIBLE);
@@ -80,6 +88,31 @@ public class FinishedOrderTest extends AppTest {
 		click(detail.findViewById(R.id.left));
 		OrderHallTest.open(page, 2);
 		assertTrue(evaluateButton(next()));
+	}
+
+	@Test
+	public void failedPullUpsLoadThePageOnTheNextPull() {
+		Activity main = main("13800000001");
+		View page = finished(main);
+		pullUnanswered(page, -300);
+		assertEquals("无法连接网络，请稍候重试！", toast());
+		pull(page, -300);
+		assertEquals("DD4001 DD4002 DD4003 DD4004 DD4005 DD4006", OrderHallTest.rows(page));
+
+		Activity list = evaluations(main);
+		pullUnanswered(list.getWindow().getDecorView(), -300);
+		assertEquals("列表获取失败，请检查网络！", toast());
+		pull(list.getWindow().getDecorView(), -300);
+		assertTrue(evals(list).endsWith("DD4005未评价 DD4006未评价"));
+	}
+
+	@Test
+	public void offlineFinishedPageWithNothingStoredShowsNoData() {
+		logIn(start(LoginActivity.class), "13800000001", "123456");
+		offline();
+		View page = finished(next());
+		assertEquals("", OrderHallTest.rows(page));
+		assertEquals("暂无数据 | ", texts(page.findViewById(R.id.nolistdata)));
 	}
 
 	private String get(String path) throws Exception {

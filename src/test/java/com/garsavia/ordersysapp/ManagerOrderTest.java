@@ -81,6 +81,22 @@ public class ManagerOrderTest extends AppTest {
 	}
 
 	@Test
+	public void failedPullUpsLoadThePageOnTheNextPull() {
+		Activity main = AccountTest.main2();
+		ViewGroup pager = (ViewGroup) main.findViewById(R.id.vPager0);
+		int[] tabs = { R.id.tv_tab00, R.id.tv_tab01 };
+		String[] rows = { "DD3001 DD3002 DD3003 DD3004 DD3005 DD3006 DD3007 DD3008", "DD4001 DD4002 DD4003 DD4004 DD4005 DD4006 DD4007" };
+		for (int i = 0; i < tabs.length; i++) {
+			click(main.findViewById(tabs[i]));
+			View page = pager.getChildAt(i);
+			FinishedOrderTest.pullUnanswered(page, -300);
+			assertEquals("无法连接网络，请稍候重试！", toast());
+			pull(page, -300);
+			assertEquals(rows[i], OrderHallTest.rows(page));
+		}
+	}
+
+	@Test
 	public void moveRefusedWithoutPickOrToTheSameEngineer() {
 		loggedIn("u100", "02");
 		Activity detail = start(new Intent(app(), ApplyDoingDetailActivity2.class).putExtra("orderNumber", "DD3008"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.security.KeyPairGenerator;
+import java.time.Duration;
 import java.util.Base64;
 
 /** D1-D5: capital and balance, recharge, withdraw, the Alipay account, account records. */
@@ -141,6 +143,9 @@ public class MoneyTest extends AppTest {
 		Activity recharge = recharge();
 		type(recharge, R.id.money, "100");
 		clickAndAwait(recharge.findViewById(R.id.commit));
+		assertEquals("支付宝支付成功，请等待系统确认", toast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+		settle();
 		assertEquals("充值成功", toast());
 		assertTrue(next() instanceof PaySuccessActivity);
 		assertEquals("1300.00", text(start(MyBalanceActivity.class), R.id.my_jine));
@@ -203,6 +208,8 @@ public class MoneyTest extends AppTest {
 		pull(list, 300);
 		assertEquals(5, rows(list));
 		assertTrue(row(list, 0).contains("提现 | -100.00 | 1100.00"));
+		FinishedOrderTest.pullUnanswered(list, -900);
+		assertEquals("列表获取失败，请检查网络！", toast());
 		pull(list, -900);
 		assertEquals(9, rows(list));
 		assertTrue(row(list, 8).contains("充值 | +630.00 | 630.00"));

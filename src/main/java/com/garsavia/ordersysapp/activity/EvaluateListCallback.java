@@ -34,6 +34,7 @@ class EvaluateListCallback extends RequestCallBack<String> {
         }
         if (TextUtils.isEmpty(responseInfo.result)) {
             ToastUtils.showToast(activity, "列表获取失败！");
+            activity.listView.onRefreshComplete();
         } else {
             try {
                 EvaluateResponseBean response = activity.mapper.readValue(responseInfo.result, EvaluateResponseBean.class);
@@ -56,10 +57,12 @@ class EvaluateListCallback extends RequestCallBack<String> {
                     activity.listView.onRefreshComplete();
                 } else {
                     ToastUtils.showToast(activity, response.getMessage());
+                    activity.listView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showToast(activity, "处理异常！");
+                activity.listView.onRefreshComplete();
             }
         }
     }
@@ -78,5 +81,6 @@ class EvaluateListCallback extends RequestCallBack<String> {
             activity.progressDialog.dismiss();
         }
         ToastUtils.showToast(activity, "列表获取失败，请检查网络！");
+        activity.listView.onRefreshComplete();
     }
 }

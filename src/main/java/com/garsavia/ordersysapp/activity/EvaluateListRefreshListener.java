@@ -30,9 +30,9 @@ class EvaluateListRefreshListener implements PullToRefreshBase.OnRefreshListener
         if (!activity.checkNet()) {
             activity.new PullRefreshTask(activity.listView).execute("无法连接网络，请稍候重试！");
         } else {
-            activity.pageNumber++;
-            if (activity.pageCount >= activity.pageNumber) {
-                activity.loadEvaluates(activity.pageNumber);
+            // pageNumber moves to the next page only when the reply's curPage sets it.
+            if (activity.pageCount >= activity.pageNumber + 1) {
+                activity.loadEvaluates(activity.pageNumber + 1);
                 String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy(false, true)
                         .setLastUpdatedLabel(activity.getString(R.string.updated_downpull) + label);

@@ -32,6 +32,7 @@ class FinanceListCallback extends RequestCallBack<String> {
         }
         if (TextUtils.isEmpty(info.result)) {
             ToastUtils.showToast(activity, "列表获取失败！");
+            activity.listView.onRefreshComplete();
         } else {
             try {
                 AccountRecordBean accountRecordBean = activity.mapper.readValue(info.result, AccountRecordBean.class);
@@ -56,10 +57,12 @@ class FinanceListCallback extends RequestCallBack<String> {
                     activity.records.size();
                 } else {
                     ToastUtils.showToast(activity, accountRecordBean.getMessage());
+                    activity.listView.onRefreshComplete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showToast(activity, "处理异常！");
+                activity.listView.onRefreshComplete();
             }
         }
     }
@@ -78,5 +81,6 @@ class FinanceListCallback extends RequestCallBack<String> {
             activity.progressDialog.dismiss();
         }
         ToastUtils.showToast(activity, "列表获取失败，请检查网络！");
+        activity.listView.onRefreshComplete();
     }
 }

@@ -47,11 +47,10 @@ class FinanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         if (!activity.checkNet()) {
             activity.new PullRefreshTask(activity.listView).execute("无法连接网络，请稍候重试！");
         } else {
-            // The page is advanced before the bound check. With lastPage 3 and currentPage 3, it
-            // becomes 4 and no request is sent.
-            activity.currentPage++;
-            if (activity.lastPage >= activity.currentPage) {
-                activity.loadRecords(activity.sp.getString("userId", ""), activity.currentPage + "");
+            // The next page is checked against the bound. With lastPage 3 and currentPage 3, no
+            // request is sent. currentPage moves only when the reply's currentPage sets it.
+            if (activity.lastPage >= activity.currentPage + 1) {
+                activity.loadRecords(activity.sp.getString("userId", ""), activity.currentPage + 1 + "");
                 String label =DateUtils.formatDateTime(activity,
                         System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE

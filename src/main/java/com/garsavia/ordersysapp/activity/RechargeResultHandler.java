@@ -32,16 +32,15 @@ class RechargeResultHandler extends Handler {
                 // shows a message, and any other status opens PayFailedActivity.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(activity, "支付宝支付成功，请等待系统确认", Toast.LENGTH_SHORT).show();
-                    try {
-                        // This blocks the handler's thread for 3500 ms before confirmPayment is
-                        // called.
-                        Thread.sleep(3500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    // payInfo must already be set by RechargeInfoCallback before the payment
-                    // result arrives.
-                    activity.confirmPayment(activity.payInfo, resultInfo);
+                    // confirmPayment is called 3500 ms later, without blocking the handler's thread.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // payInfo must already be set by RechargeInfoCallback before the payment
+                            // result arrives.
+                            activity.confirmPayment(activity.payInfo, resultInfo);
+                        }
+                    }, 3500);
                 } else {
                     if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();

@@ -38,6 +38,7 @@ class MoneyListCallback extends RequestCallBack<String> {
 
 		if (TextUtils.isEmpty(responseInfo.result)) {
 			ToastUtils.showToast(fragment.getActivity(), "列表获取失败！");
+			fragment.listView.onRefreshComplete();
 			return;
 		}
 
@@ -93,11 +94,13 @@ class MoneyListCallback extends RequestCallBack<String> {
 			} else {
 				ToastUtils
 						.showToast(fragment.getActivity(), response.getMessage());
+				fragment.listView.onRefreshComplete();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtils.showToast(fragment.getActivity(), "处理异常！");
+			fragment.listView.onRefreshComplete();
 		}
 
 	}
@@ -121,6 +124,7 @@ class MoneyListCallback extends RequestCallBack<String> {
 		}
 
 		ToastUtils.showToast(fragment.getActivity(), "无法连接网络，请稍候重试！");
+		fragment.listView.onRefreshComplete();
 	}
 
 }

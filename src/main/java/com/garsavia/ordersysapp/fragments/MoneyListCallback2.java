@@ -33,6 +33,7 @@ class MoneyListCallback2 extends RequestCallBack<String> {
 
 		if (TextUtils.isEmpty(responseInfo.result)) {
 			ToastUtils.showToast(fragment.getActivity(), "列表获取失败！");
+			fragment.listView.onRefreshComplete();
 			return;
 		}
 
@@ -67,11 +68,13 @@ class MoneyListCallback2 extends RequestCallBack<String> {
 			} else {
 				ToastUtils
 						.showToast(fragment.getActivity(), response.getMessage());
+				fragment.listView.onRefreshComplete();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtils.showToast(fragment.getActivity(), "处理异常！");
+			fragment.listView.onRefreshComplete();
 		}
 
 	}
@@ -95,6 +98,7 @@ class MoneyListCallback2 extends RequestCallBack<String> {
 		}
 
 		ToastUtils.showToast(fragment.getActivity(), "无法连接网络，请稍候重试！");
+		fragment.listView.onRefreshComplete();
 	}
 
 }

@@ -50,12 +50,11 @@ class MoneyPullListener implements PullToRefreshBase.OnRefreshListener2<ListView
 		}
 
 		// Do work to refresh the list here.
-		fragment.pageNumber += 1;
-		// pageSize holds the server's total page count. With 3 pages, pulling up on page 3 makes
-		// pageNumber 4, and no request is sent. The next successful reply resets pageNumber from
-		// curPage.
-		if (fragment.pageSize >= fragment.pageNumber) {
-			fragment.loadApplyList(fragment.pageNumber + "");
+		// pageSize holds the server's total page count. With 3 pages, pulling up on page 3 sends
+		// no request. The next page is asked for, and pageNumber moves to it only when the reply's
+		// curPage sets it, so a failed pull-up asks for the same page again.
+		if (fragment.pageSize >= fragment.pageNumber + 1) {
+			fragment.loadApplyList(fragment.pageNumber + 1 + "");
 
 			// Update the LastUpdatedLabel
 			String label = DateUtils.formatDateTime(fragment.getActivity(),

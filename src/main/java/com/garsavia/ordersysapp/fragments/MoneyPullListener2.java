@@ -50,11 +50,10 @@ class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener2<ListVie
 		}
 
 		// Do work to refresh the list here.
-		fragment.pageNumber += 1;
-		// pageSize is the total page count. Past the last page no request is sent, but pageNumber
-		// stays incremented until the next reply resets it.
-		if (fragment.pageSize >= fragment.pageNumber) {
-			fragment.loadApplyList(fragment.pageNumber + "");
+		// pageSize is the total page count. Past the last page no request is sent. pageNumber moves
+		// to the next page only when the reply's curPage sets it.
+		if (fragment.pageSize >= fragment.pageNumber + 1) {
+			fragment.loadApplyList(fragment.pageNumber + 1 + "");
 
 			// Update the LastUpdatedLabel
 			String label = DateUtils.formatDateTime(fragment.getActivity(),

@@ -116,7 +116,7 @@ public class MyMoneyApplyFragment extends BaseFragment {
 
 		@Override
 		public int getCount() {
-			return orders.size();
+			return orders == null ? 0 : orders.size();
 		}
 
 		public ApplyOrderBean getOrder(final int position) {
