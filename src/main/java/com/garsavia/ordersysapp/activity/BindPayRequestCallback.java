@@ -45,6 +45,7 @@ class BindPayRequestCallback extends RequestCallBack<String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(clickListener.activity, "处理异常！");
         }
     }
 

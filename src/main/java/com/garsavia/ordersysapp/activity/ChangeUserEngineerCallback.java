@@ -41,6 +41,7 @@ class ChangeUserEngineerCallback extends RequestCallBack<String> {
        }
        catch(Exception e) {
           e.printStackTrace();
+          ToastUtils.showToast(this.activity, "处理异常！");
        }
     }
   }

@@ -156,7 +156,7 @@ public class MoneyDetailActivity extends OrderBaseActivity {
 			System.out.println("aaa===" + totalHeight);
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			int padding = listView.getDividerHeight();
-			params.height = totalHeight + (padding * (listAdapter.getCount() - 1));
+			params.height = totalHeight + (padding * Math.max(listAdapter.getCount() - 1, 0));
 			listView.setLayoutParams(params);
 		}
 	}

@@ -145,7 +145,7 @@ public class MoneyDetailActivity2 extends OrderBaseActivity {
 			System.out.println("aaa===" + height);
 
 			ViewGroup.LayoutParams p = listView.getLayoutParams();
-			p.height = height + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+			p.height = height + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 			listView.setLayoutParams(p);
 		}
 	}

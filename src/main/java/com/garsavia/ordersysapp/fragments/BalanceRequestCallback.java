@@ -52,7 +52,7 @@ class BalanceRequestCallback extends RequestCallBack<String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-
+				ToastUtils.showToast(fragment.getActivity(), "处理异常！");
 			}
 
 		}

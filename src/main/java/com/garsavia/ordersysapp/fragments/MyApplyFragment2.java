@@ -67,7 +67,9 @@ public class MyApplyFragment2 extends BaseFragment {
 		tabTwo.setOnClickListener(new TabClickListener(1));
 		MyDoingApplyFragment2 doingApplyFragment = new MyDoingApplyFragment2();
 		MyMoneyApplyFragment2 moneyApplyFragment = new MyMoneyApplyFragment2();
-		// Page 0 is the doing list and page 1 the money list, matching the tab indices.
+		// Page 0 is the doing list and page 1 the money list, matching the tab indices. A recreated
+		// view starts the list afresh.
+		fragments.clear();
 		fragments.add(doingApplyFragment);
 		fragments.add(moneyApplyFragment);
 		pagerAdapter = new FragmentViewPagerAdapter(getFragmentManager(),

@@ -73,6 +73,10 @@ class MyApplyPageListener extends FragmentViewPagerAdapter.PageEventListener {
         }
         // pageIndex must be updated here so the next switch starts from this tab's position.
         owner.pageIndex = index;
+        // With no move (the same tab, or an index past the three tabs) there is nothing to animate.
+        if (animation == null) {
+            return;
+        }
         // setFillAfter keeps the line at its end position once the 100 ms animation ends. Without
         // it, the line would jump back to where it started.
         animation.setFillAfter(true);

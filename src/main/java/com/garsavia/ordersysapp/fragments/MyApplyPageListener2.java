@@ -47,6 +47,10 @@ class MyApplyPageListener2 extends FragmentViewPagerAdapter.PageEventListener {
         }
         // pageIndex must be updated here so the next switch starts from this tab's position.
         owner.pageIndex = index;
+        // With no move (the same tab, or an index past the two tabs) there is nothing to animate.
+        if (animation == null) {
+            return;
+        }
         // setFillAfter keeps the line under the selected tab once the 100 ms animation ends.
         animation.setFillAfter(true);
         animation.setDuration(100);
