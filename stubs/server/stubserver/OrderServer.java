@@ -37,6 +37,8 @@ public class OrderServer {
 	private final Map<String, Object> seed;
 	private final List<Map<String, Object>> users, orders;
 	private final Map<String, String> codes = new HashMap<String, String>();
+	// the access log: method and URI of each request, as a web server writes them
+	private final List<String> log = new ArrayList<String>();
 	// out_trade_no -> userId, amount
 	private final Map<String, String[]> pays = new HashMap<String, String[]>();
 	private final Random random = new Random();
@@ -83,6 +85,11 @@ public class OrderServer {
 		http.stop(0);
 	}
 
+	/** The access log so far, one "METHOD URI" line per request. */
+	public synchronized List<String> log() {
+		return new ArrayList<String>(log);
+	}
+
 	/** The last verification code sent to the mobile, or null. */
 	public synchronized String lastCode(String mobile) {
 		return codes.get(mobile);
@@ -99,6 +106,7 @@ public class OrderServer {
 		decode(new String(x.getRequestBody().readAllBytes(), "UTF-8"), p);
 		Object answer;
 		synchronized (this) {
+			log.add(x.getRequestMethod() + " " + x.getRequestURI());
 			try {
 				answer = answer(x.getRequestURI().getPath().substring("/order/".length()), p);
 			} catch (Refused e) {

@@ -106,6 +106,7 @@ public class AccountTest extends AppTest {
 		prefs().edit().clear().commit();
 		logIn(start(LoginActivity.class), "13900000009", "abc123");
 		assertEquals(userId, prefs().getString("userId", ""));
+		assertFalse(server.log().toString(), server.log().toString().contains("abc123"));
 	}
 
 	@Test
@@ -130,6 +131,7 @@ public class AccountTest extends AppTest {
 		assertEquals("用户名或密码错误", toast());
 		logIn(login, "13800000003", "654321");
 		assertEquals(MainFrameActivity.class.getName(), nextScreen());
+		assertFalse(server.log().toString(), server.log().toString().contains("654321"));
 	}
 
 	@Test

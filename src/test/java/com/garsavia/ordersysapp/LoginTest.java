@@ -1,6 +1,7 @@
 package com.garsavia.ordersysapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,6 @@ public class LoginTest extends AppTest {
 			assertNotNull(cache, sp.getString(cache, null));
 		}
 		assertTrue(next() instanceof MainFrameActivity);
+		assertFalse(server.log().toString(), server.log().toString().contains("password="));
 	}
 }

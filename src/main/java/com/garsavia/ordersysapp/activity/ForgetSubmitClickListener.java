@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.garsavia.ordersysapp.api.ApiUtils;
 import com.garsavia.ordersysapp.util.ToastUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 class ForgetSubmitClickListener implements View.OnClickListener {
@@ -21,10 +22,15 @@ class ForgetSubmitClickListener implements View.OnClickListener {
         String password_confirm = activity.confirmPasswordEdit.getText().toString();
         String code = activity.codeEdit.getText().toString();
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(passwordNew) && !TextUtils.isEmpty(password_confirm) && !TextUtils.isEmpty(code)) {
-            ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
-                    ApiUtils.buildForgotPasswordUrl(phone, passwordNew, password_confirm, code,
-                            activity.sp.getString("devicetoken", "")
-                            , "3"), new ModifyCallBack(this));
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("mobile", phone);
+            params.addBodyParameter("password", passwordNew);
+            params.addBodyParameter("againPassword", password_confirm);
+            params.addBodyParameter("validateCode", code);
+            params.addBodyParameter("devicetoken", activity.sp.getString("devicetoken", ""));
+            params.addBodyParameter("type", "3");
+            ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.POST,
+                    ApiUtils.buildForgotPasswordUrl(), params, new ModifyCallBack(this));
         } else {
             ToastUtils.showToast(activity, "请输入全部各项内容！");
         }

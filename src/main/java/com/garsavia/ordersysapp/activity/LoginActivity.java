@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 import com.garsavia.ordersysapp.R;
 import com.garsavia.ordersysapp.api.ApiUtils;
 import com.garsavia.ordersysapp.util.ToastUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 public class LoginActivity extends OrderBaseActivity {
@@ -77,9 +78,14 @@ public class LoginActivity extends OrderBaseActivity {
 			ToastUtils.showToast(this, "");
 		}else{
 			loginButton.setEnabled(false);
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("username", username);
+			params.addBodyParameter("password", password);
+			params.addBodyParameter("devicetoken", sp.getString("devicetoken", ""));
+			params.addBodyParameter("type", "");
 			ApiUtils.getHttpUtils().send(
-					HttpRequest.HttpMethod.GET,
-					ApiUtils.buildLoginUrl(username, password,sp.getString("devicetoken", ""),""),
+					HttpRequest.HttpMethod.POST,
+					ApiUtils.buildLoginUrl(), params,
 					new LoginRequestCallback(this));
 		}
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.garsavia.ordersysapp.api.ApiUtils;
 import com.garsavia.ordersysapp.util.ToastUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
@@ -36,10 +37,16 @@ class RegisterClickListener2 implements View.OnClickListener {
 			return;
 		}
 		// Sends the saved devicetoken, or an empty string if none was stored.
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("mobile", phoneStr);
+		params.addBodyParameter("password", passwordStr);
+		params.addBodyParameter("againPassword", confirmPasswordStr);
+		params.addBodyParameter("validateCode", codeStr);
+		params.addBodyParameter("devicetoken", activity.sp.getString("devicetoken", ""));
+		params.addBodyParameter("type", "3");
 		ApiUtils.getHttpUtils().send(
-				HttpRequest.HttpMethod.GET,
-				ApiUtils.buildRegisterUrl(phoneStr, passwordStr, confirmPasswordStr, codeStr,
-				        activity.sp.getString("devicetoken", ""), "3"), new RegisterCallback(this));
+				HttpRequest.HttpMethod.POST,
+				ApiUtils.buildRegisterUrl(), params, new RegisterCallback(this));
 	}
 
 	final RegisterActivity activity;

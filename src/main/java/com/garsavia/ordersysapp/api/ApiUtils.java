@@ -47,8 +47,9 @@ public class ApiUtils {
 
 	// users
 
-	public static String buildLoginUrl(String username, String password, String devicetoken, String type) {
-		return url("api/login.action", "username", username, "password", password, "devicetoken", devicetoken, "type", type);
+	/** POST username, password, devicetoken, type */
+	public static String buildLoginUrl() {
+		return url("api/login.action");
 	}
 
 	public static String buildDeviceCheckUrl(String userId, String devicetoken) {
@@ -63,16 +64,14 @@ public class ApiUtils {
 		return url("api/sendValidateCode.action", "mobile", mobile, "type", type, "sendType", sendType);
 	}
 
-	public static String buildRegisterUrl(String mobile, String password, String againPassword, String validateCode,
-			String devicetoken, String type) {
-		return url("api/register.action", "mobile", mobile, "password", password, "againPassword", againPassword,
-				"validateCode", validateCode, "devicetoken", devicetoken, "type", type);
+	/** POST mobile, password, againPassword, validateCode, devicetoken, type */
+	public static String buildRegisterUrl() {
+		return url("api/register.action");
 	}
 
-	public static String buildForgotPasswordUrl(String mobile, String password, String againPassword, String validateCode,
-			String devicetoken, String type) {
-		return url("api/forgotPassword.action", "mobile", mobile, "password", password, "againPassword", againPassword,
-				"validateCode", validateCode, "devicetoken", devicetoken, "type", type);
+	/** POST mobile, password, againPassword, validateCode, devicetoken, type */
+	public static String buildForgotPasswordUrl() {
+		return url("api/forgotPassword.action");
 	}
 
 	/** POST userId, oldPassword, newPassword, againPassword */
