@@ -226,6 +226,11 @@ public class ProfileTest extends AppTest {
 		send(products, R.id.finsh, "技能已保存，等待审核");
 		back(firms, products);
 		back(choose, firms);
+		System.setProperty("ordersysapp.server", "http://127.0.0.1:1/order/"); // the reload fails: no stale groups stay
+		back(skills, choose);
+		assertEquals("列表获取失败，请检查网络！", toast());
+		assertEquals("添加服务 | ", texts(skills));
+		System.setProperty("ordersysapp.server", "http://127.0.0.1:" + server.port() + "/order/");
 		back(skills, choose);
 		assertEquals("添加服务 | 服务器维修 | 编辑 | 华星电子 HX-S500 服务器 | 已通过 | 路由器配置 | 编辑 | 金桥数码 金桥 R8 路由器 | 审核中 | 青松网络 青松 AX 路由器 | 审核中 | ",
 				texts(skills));
@@ -262,6 +267,17 @@ public class ProfileTest extends AppTest {
 		prefs().edit().remove("Statistics").commit();
 		tap(main, R.id.my_count);
 		assertEquals("", texts(next()));
+
+		// an odd number of statistics: the last row's hidden right half must not carry over to a full row
+		StringBuilder json = new StringBuilder("{\"status\":\"0\",\"data\":[{\"text\":\"s0\",\"number\":\"0\"}");
+		for (int i = 1; i < 41; i++) json.append(",{\"text\":\"s").append(i).append("\",\"number\":\"0\"}");
+		prefs().edit().putString("Statistics", json + "]}").commit();
+		tap(main, R.id.my_count);
+		ListView list = (ListView) next().findViewById(R.id.pull_list);
+		for (int i = 0; i < 50; i++) list.scrollListBy(300); // to the last row, which holds one statistic
+		list.scrollListBy(-100);
+		int row = list.getFirstVisiblePosition();
+		assertTrue(texts(list), texts(list).startsWith("s" + 2 * row + " | 0 | s" + (2 * row + 1) + " | 0 | s" + (2 * row + 2)));
 	}
 
 	@Test

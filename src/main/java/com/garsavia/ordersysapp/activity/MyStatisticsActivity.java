@@ -119,6 +119,7 @@ public class MyStatisticsActivity extends OrderBaseActivity {
 				holder.leftNumber.setText(statistics.get(position * 2).getNumber());
 				holder.rightText.setText(statistics.get(position * 2 + 1).getText());
 				holder.rightNumber.setText(statistics.get(position * 2 + 1).getNumber());
+				holder.rightLayout.setVisibility(View.VISIBLE);
 			} else if (position * 2 + 1 == statistics.size()) {
 				holder.leftText.setText(statistics.get(position * 2).getText());
 				holder.leftNumber.setText(statistics.get(position * 2).getNumber());

@@ -119,6 +119,7 @@ public class SkillAddActivity extends OrderBaseActivity {
      */
     final void loadServices(){
         serviceList.clear();
+        serviceAdapter.notifyDataSetChanged();
         if (!checkNet()){
             try {
                 // Cached rows are matched by the stored userId in the orderNumber column together
