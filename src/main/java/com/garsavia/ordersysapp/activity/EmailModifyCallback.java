@@ -46,6 +46,7 @@ class EmailModifyCallback extends RequestCallBack<String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast(parent.parent.activity, "处理异常！");
             }
         }
     }

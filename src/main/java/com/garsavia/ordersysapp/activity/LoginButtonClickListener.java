@@ -15,10 +15,9 @@ class LoginButtonClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Login goes ahead only when the agreement toggle is checked. Otherwise a prompt is shown.
         if (this.loginActivity.soundToggle.isChecked()) {
-            // The raw text is stored on the activity before validation. It is trimmed only when
-            // passed to login.
-            this.loginActivity.username = this.loginActivity.usernameEdit.getText().toString();
-            this.loginActivity.password = this.loginActivity.passwordEdit.getText().toString();
+            // The text is trimmed before validation, so spaces alone count as empty.
+            this.loginActivity.username = this.loginActivity.usernameEdit.getText().toString().trim();
+            this.loginActivity.password = this.loginActivity.passwordEdit.getText().toString().trim();
 
             if (this.loginActivity.validateInput(this.loginActivity.username,
                     this.loginActivity.password)) {

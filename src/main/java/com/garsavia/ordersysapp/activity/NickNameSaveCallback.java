@@ -49,8 +49,8 @@ class NickNameSaveCallback extends RequestCallBack<String> {
                 ToastUtils.showToast(owner.activity, responseBean.getMessage());
             }
         } catch (Exception e) {
-            // Parse errors are only logged, and the user sees no message.
             e.printStackTrace();
+            ToastUtils.showToast(owner.activity, "处理异常！");
         }
     }
 }

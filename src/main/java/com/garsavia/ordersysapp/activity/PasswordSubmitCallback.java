@@ -43,6 +43,7 @@ class PasswordSubmitCallback extends RequestCallBack<String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToast(parent.activity, "处理异常！");
             }
         }
     }

@@ -47,8 +47,8 @@ class PhoneBindCallback extends RequestCallBack<String> {
                 ToastUtils.showToast(owner.activity, responseBean.getMessage());
             }
         } catch (Exception e) {
-            // Parse errors or missing fields are only logged, and no message is shown.
             e.printStackTrace();
+            ToastUtils.showToast(owner.activity, "处理异常！");
         }
     }
 }

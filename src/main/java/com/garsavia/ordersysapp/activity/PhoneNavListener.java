@@ -20,6 +20,7 @@ class PhoneNavListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.checkNet()) {
             ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
+            return;
         }
         Intent intent = new Intent(activity, MyInfoPhoneActivity.class);
         activity.startActivityForResult(intent, 1);

@@ -22,6 +22,7 @@ class RealNameNavListener implements View.OnClickListener {
         } else {
             if (!activity.checkNet()) {
                 ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
+                return;
             }
             Intent intent = new Intent(activity, MyInfoRealNameActivity.class);
             // Request code 2 marks this screen's result for the activity.

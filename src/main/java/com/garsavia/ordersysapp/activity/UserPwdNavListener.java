@@ -19,6 +19,7 @@ class UserPwdNavListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!activity.checkNet()) {
             ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
+            return;
         }
         Intent intent = new Intent(activity, UserPwdActivity.class);
         activity.startActivity(intent);

@@ -30,9 +30,6 @@ class LogoutCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 
 		try {
-			ResultResponseBean response = owner.parent.fragment.jsonMapper.readValue(
-					responseInfo.result, ResultResponseBean.class);
-
 			// The saved message types are read first because their codes name the per-type keys
 			// "user_message_type_<code>" removed below. With nothing saved, the list is empty and
 			// no per-type keys are removed.
@@ -48,6 +45,8 @@ class LogoutCallback extends RequestCallBack<String> {
 				owner.parent.fragment.messageTypeResponse = new UserMessageTypeResponseBean();
 				owner.parent.fragment.messageTypes = new ArrayList<UserMessageTypeBean>();
 			}
+			ResultResponseBean response = owner.parent.fragment.jsonMapper.readValue(
+					responseInfo.result, ResultResponseBean.class);
 
 			if ("0".equals(response.getStatus())) {
 				// Only status "0" with flag "1" clears the session. Any other flag keeps the user

@@ -55,6 +55,7 @@ class UserInfoCallback extends RequestCallBack<String> {
                 editor.commit();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                ToastUtils.showToast(fragment.getActivity(), "处理异常！");
             }
         }
     }
