@@ -202,13 +202,11 @@ public class ApplyDoingDetailActivity extends OrderBaseActivity {
 
 		// 设置订单状态
 		if (serviceStates != null && serviceStates.size() > 0) {
-			stateView1.setText(serviceStates.get(0).getService_state_name());
-			stateView2.setText(serviceStates.get(1).getService_state_name());
-			stateView3.setText(serviceStates.get(2).getService_state_name());
-			stateView4.setText(serviceStates.get(3).getService_state_name());
-			stateView5.setText(serviceStates.get(4).getService_state_name());
-			stateView6.setText(serviceStates.get(5).getService_state_name());
-			stateView7.setText(serviceStates.get(6).getService_state_name());
+			// A process may have fewer than seven steps; the labels past its last step stay empty.
+			TextView[] stateViews = { stateView1, stateView2, stateView3, stateView4, stateView5, stateView6, stateView7 };
+			for (int index = 0; index < serviceStates.size() && index < stateViews.length; index++) {
+				stateViews[index].setText(serviceStates.get(index).getService_state_name());
+			}
 			goButton.setVisibility(View.VISIBLE);
 
 		} else {

@@ -120,8 +120,7 @@ public class ApplyDoingDetailActivity2 extends OrderBaseActivity{
 	}
 
 	/**
-	 * Assumes getData() is non-null and that service_state holds at least seven entries. With
-	 * fewer, the fixed label lines below throw IndexOutOfBoundsException.
+	 * Assumes getData() and its service_state are non-null.
 	 */
 	void showDetail(DoWorkOrderResponseDetailBean bean) {
 		orderNumberText.setText("订单编号："+bean.getData().getOrderNumber());
@@ -150,14 +149,12 @@ public class ApplyDoingDetailActivity2 extends OrderBaseActivity{
 			bottomLayout.setVisibility(View.GONE);
 		}
 		
-		// The seven labels are bound by position, so entry k always names step k+1.
-		stateText1.setText(serviceStates.get(0).getService_state_name());
-		stateText2.setText(serviceStates.get(1).getService_state_name());
-		stateText3.setText(serviceStates.get(2).getService_state_name());
-		stateText4.setText(serviceStates.get(3).getService_state_name());	
-		stateText5.setText(serviceStates.get(4).getService_state_name());	
-		stateText6.setText(serviceStates.get(5).getService_state_name());	
-		stateText7.setText(serviceStates.get(6).getService_state_name());	
+		// The seven labels are bound by position, so entry k always names step k+1; the labels
+		// past the last step of a shorter process stay empty.
+		TextView[] stateTexts = { stateText1, stateText2, stateText3, stateText4, stateText5, stateText6, stateText7 };
+		for (int i = 0; i < serviceStates.size() && i < stateTexts.length; i++) {
+			stateTexts[i].setText(serviceStates.get(i).getService_state_name());
+		}
 		
 		// Icons and times go through getStateView(i), the i-th child of the radio group. A list
 		// longer than the group's child count makes getChildAt return null and this loop throw.
