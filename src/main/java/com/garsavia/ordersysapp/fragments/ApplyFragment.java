@@ -155,7 +155,8 @@ public class ApplyFragment extends BaseFragment {
         filterPopupList.setAdapter(queryAdapter);
         filterPopupList.setOnItemClickListener(new ApplyItemClickListener(this));
 
-        bottomAdapter = new BottomAdapter(getActivity(), queryDataList.get(0).getItem());
+        // With no stored query conditions the filter has no rows, and the bottom list starts empty.
+        bottomAdapter = new BottomAdapter(getActivity(), queryDataList.isEmpty() ? new ArrayList<QueryItemBean>() : queryDataList.get(0).getItem());
         bottomPopupList.setAdapter(bottomAdapter);
         bottomPopupList.setOnItemClickListener(new ApplyPopupItemClickListener(this));
 

@@ -17,6 +17,10 @@ class QueryResetClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // With no stored query conditions there is nothing to reset.
+        if (fragment.queryDataList.isEmpty()) {
+            return;
+        }
         // The indexes must be reset before the codes are read, because the reads below look up
         // items by these indexes.
         fragment.selectedIndexes.set(0, 0);
