@@ -49,17 +49,17 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.isNetworkAvailable()) {
-			// Advance before the bound check. A page loads only while currentPage stays at or
-			// below startPage; with startPage 3, pull-ups fetch pages 2 and 3.
-			fragment.currentPage++;
-			if (fragment.startPage >= fragment.currentPage) {
+			// The next page is asked for while pages remain; with startPage 3, pull-ups fetch
+			// pages 2 and 3. currentPage moves only when the callback reads the server's curPage,
+			// so a failed pull-up asks for the same page again.
+			if (fragment.startPage > fragment.currentPage) {
 				fragment.loadOrders(
 						fragment.prefs.getString("userId", ""),
 						fragment.orderType,
 						fragment.keyword,
 						fragment.categoryId,
 						fragment.subCategoryId,
-						fragment.currentPage + "");
+						(fragment.currentPage + 1) + "");
 				String label = DateUtils.formatDateTime(fragment.getActivity(),
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME

@@ -33,8 +33,9 @@ class GetApplyListCallback extends RequestCallBack<String> {
 			fragment.hasMore = false;
 			fragment.progressDialog.dismiss();
 		}
-		// An empty body leaves the list and the cache unchanged.
+		// An empty body leaves the list and the cache unchanged, and ends the refresh.
 		if (TextUtils.isEmpty(responseInfo.result)) {
+			fragment.listView.onRefreshComplete();
 			ToastUtils.showToast(fragment.getActivity(), "列表获取失败！");
 		} else {
 
@@ -82,12 +83,14 @@ class GetApplyListCallback extends RequestCallBack<String> {
 						fragment.noDataView.setVisibility(View.VISIBLE);
 					}
 				} else {
+					fragment.listView.onRefreshComplete();
 					ToastUtils.showToast(fragment.getActivity(),
 							applyOrderResponse.getMessage());
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				fragment.listView.onRefreshComplete();
 				ToastUtils.showToast(fragment.getActivity(), "处理异常！");
 			}
 
@@ -108,6 +111,7 @@ class GetApplyListCallback extends RequestCallBack<String> {
 			fragment.hasMore = false;
 			fragment.progressDialog.dismiss();
 		}
+		fragment.listView.onRefreshComplete();
 		ToastUtils.showToast(fragment.getActivity(),
 				"无法连接网络，请稍候重试！");
 	}

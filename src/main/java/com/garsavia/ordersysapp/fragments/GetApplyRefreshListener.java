@@ -48,11 +48,10 @@ class GetApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 		if (!fragment.isNetworkAvailable()) {
 			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
-			// pageNo is raised before the check: with pageSize 1 and pageNo 1 it becomes 2, and 1
-			// >= 2 fails, so no request is sent.
-			fragment.pageNo++;
-			if (fragment.pageSize >= fragment.pageNo) {
-				fragment.loadOrders(String.valueOf(fragment.pageNo));
+			// The next page is asked for while pages remain; pageNo moves only when the callback
+			// reads the server's curPage, so a failed pull-up asks for the same page again.
+			if (fragment.pageSize > fragment.pageNo) {
+				fragment.loadOrders(String.valueOf(fragment.pageNo + 1));
 				String label = DateUtils.formatDateTime(
 						fragment.getActivity(), System
 								.currentTimeMillis(),
