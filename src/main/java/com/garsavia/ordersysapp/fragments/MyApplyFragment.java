@@ -70,7 +70,9 @@ public class MyApplyFragment extends BaseFragment {
 		MyGetApplyFragment getApplyFragment = new MyGetApplyFragment();
 		MyDoingApplyFragment doingApplyFragment = new MyDoingApplyFragment();
 		MyMoneyApplyFragment moneyApplyFragment = new MyMoneyApplyFragment();
-		// Page order must match the tab indices 0, 1, 2 given to TabClickListener.
+		// Page order must match the tab indices 0, 1, 2 given to TabClickListener. A recreated view
+		// gets three new pages, not three more.
+		fragments.clear();
 		fragments.add(getApplyFragment);
 		fragments.add(doingApplyFragment);
 		fragments.add(moneyApplyFragment);
