@@ -61,9 +61,9 @@ class ExceptionSubmitCallback extends RequestCallBack<String> {
                 }
             }
         } catch (Exception e) {
-            // A parse error only prints; the button is already clickable again, and no toast is
-            // shown.
+            // An empty or unreadable reply is reported; the button is already clickable again.
             e.printStackTrace();
+            ToastUtils.showToast(outer.activity, "操作失败！");
         }
     }
 }

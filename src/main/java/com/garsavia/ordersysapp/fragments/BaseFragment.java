@@ -102,7 +102,7 @@ public class BaseFragment extends Fragment {
                 if (tempSaveOffLineJsonBeans != null && tempSaveOffLineJsonBeans.size() > 0) {
                     result = true;
                 } else {
-                    Toast.makeText(getActivity(),"",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"无法连接网络，请稍候重试！",Toast.LENGTH_SHORT).show();
                     result = false;
                 }
             } catch (DbException e) {
