@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.garsavia.ordersysapp.activity.ApplyDoingDetailActivity;
 import com.garsavia.ordersysapp.activity.ApplyDoingDetailActivity2;
-import com.garsavia.ordersysapp.activity.LoginActivity;
 import com.garsavia.ordersysapp.activity.OrderExceptionActivity;
 import com.garsavia.ordersysapp.bean.ApplyOrderBean;
 
@@ -57,6 +56,15 @@ public class DoingOrderTest extends AppTest {
 		return go.getVisibility() == View.VISIBLE ? go.getText().toString() : null;
 	}
 
+	/** The seven step labels, space-separated. */
+	static String labels(Activity detail) {
+		StringBuilder sb = new StringBuilder();
+		for (int id : new int[] {R.id.state01, R.id.state02, R.id.state03, R.id.state04, R.id.state05, R.id.state06, R.id.state07}) {
+			sb.append(sb.length() > 0 ? " " : "").append(((TextView) detail.findViewById(id)).getText());
+		}
+		return sb.toString();
+	}
+
 	/** Confirms the next step; the server's answer shows the dialog given (null: none), which is confirmed. */
 	static void nextStep(Activity detail, String dialog) {
 		click(detail.findViewById(R.id.okgo));
@@ -68,11 +76,9 @@ public class DoingOrderTest extends AppTest {
 		}
 	}
 
-	@Test
-	public void inProgressListOpensDetailAndConfirmsNextStep() {
-		Activity login = start(LoginActivity.class);
-		logIn(login, "13800000001", "123456");
-		Activity main = next();
+	/** The in-progress list of u001's "my orders" tab. */
+	static ListView inProgressList() {
+		Activity main = main("13800000001");
 		click(main.findViewById(R.id.radio_topic));
 		click(main.findViewById(R.id.tv_tab01));
 		ListView list = null;
@@ -82,6 +88,12 @@ public class DoingOrderTest extends AppTest {
 				list = (ListView) pager.getChildAt(i).findViewById(R.id.pull_list);
 			}
 		}
+		return list;
+	}
+
+	@Test
+	public void inProgressListOpensDetailAndConfirmsNextStep() {
+		ListView list = inProgressList();
 		assertTrue(texts(list).startsWith("下一步：确认接单 | 服务器无法开机 | ￥300 | 服务时间：2024-06-11 09:00 至 2024-06-11 18:00 | "));
 		pull(list, -270);
 		assertEquals("DD3006", ((ApplyOrderBean) list.getItemAtPosition(6)).getOrderNumber());
@@ -100,6 +112,24 @@ public class DoingOrderTest extends AppTest {
 		assertEquals(R.drawable.process_disable_center, icon(detail, 2));
 		assertEquals(R.drawable.process_disable_right, icon(detail, 6));
 		assertEquals("出发", button(detail));
+	}
+
+	@Test
+	public void inProgressListEndsFailedPullsAndRetriesTheFailedPage() {
+		ListView list = inProgressList();
+		OrderHallTest.serverAt(1);
+		pull(list, -270);
+		assertEquals("无法连接网络，请稍候重试！", toast());
+		OrderHallTest.serverAt(server.port());
+		pull(list, -270);
+		assertEquals("DD3001 DD3002 DD3003 DD3004 DD3005 DD3006", OrderHallTest.rows((View) list.getParent()));
+
+		prefs().edit().putString("userId", "u999").commit();
+		pull(list, 300);
+		assertEquals("用户不存在", toast());
+		prefs().edit().putString("userId", "u001").commit();
+		pull(list, 300);
+		assertEquals("DD3001 DD3002 DD3003 DD3004 DD3005", OrderHallTest.rows((View) list.getParent()));
 	}
 
 	@Test
@@ -125,7 +155,14 @@ public class DoingOrderTest extends AppTest {
 		assertNull(button(d5));
 		assertEquals(View.GONE, d5.findViewById(R.id.tv_layoutNew6).getVisibility());
 		assertEquals(View.VISIBLE, d5.findViewById(R.id.okno).getVisibility());
-		assertEquals(View.GONE, detail("DD3006").findViewById(R.id.okno).getVisibility());
+		Activity d6 = detail("DD3006");
+		assertEquals(View.GONE, d6.findViewById(R.id.okno).getVisibility());
+		assertEquals("确认接单 出发 到达现场 服务完成 结算  ", labels(d6));
+		assertEquals("出发", button(d6));
+		loggedIn("u100", "02");
+		Activity m6 = start(new Intent(app(), ApplyDoingDetailActivity2.class).putExtra("orderNumber", "DD3006"));
+		assertEquals("确认接单 出发 到达现场 服务完成 结算  ", labels(m6));
+		assertEquals("2024-06-11\n09:00", step(m6, 0).getText().toString());
 
 		Activity stale = detail("DD3001");
 		nextStep(detail("DD3001"), null);

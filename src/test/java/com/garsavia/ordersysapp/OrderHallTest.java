@@ -20,6 +20,8 @@ import com.garsavia.ordersysapp.activity.LoginActivity;
 import com.garsavia.ordersysapp.activity.MainFrameActivity;
 import com.garsavia.ordersysapp.bean.ApplyOrderBean;
 
+import java.net.URL;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,11 @@ public class OrderHallTest extends AppTest {
 		shadowOf((ListView) list).populateItems();
 		shadowOf((ListView) list).performItemClick(position);
 		settle();
+	}
+
+	/** Sends the app's requests to the port given (1: nothing answers) while the device stays online. */
+	static void serverAt(int port) {
+		System.setProperty("ordersysapp.server", "http://127.0.0.1:" + port + "/order/");
 	}
 
 	static PopupWindow popup() {
@@ -99,6 +106,21 @@ public class OrderHallTest extends AppTest {
 		assertEquals(12, rows(hall).split(" ").length);
 		pull(hall, 300);
 		assertEquals("DD1001 DD1010 DD1002 DD1011 DD1003", rows(hall));
+	}
+
+	@Test
+	public void hallAndFilterWorkWithoutStoredQueryConditions() {
+		loggedIn("u001", "01");
+		Activity main = start(MainFrameActivity.class);
+		View hall = main.getWindow().getDecorView();
+		assertEquals("DD1009 DD1008 DD1007 DD1006 DD1005", rows(hall));
+		click(main.findViewById(R.id.title_search));
+		PopupWindow filter = popup();
+		assertEquals("重置 | 确定 | ", texts(filter.getContentView()));
+		click(filter.getContentView().findViewById(R.id.btn_reset));
+		click(filter.getContentView().findViewById(R.id.btn_ok));
+		assertFalse(filter.isShowing());
+		assertEquals("DD1009 DD1008 DD1007 DD1006 DD1005", rows(hall));
 	}
 
 	/** Taps the row of the list under root; returns the intent of the screen it opened. */
@@ -165,6 +187,23 @@ public class OrderHallTest extends AppTest {
 	}
 
 	@Test
+	public void grabbingListEndsAFailedPullUpAndRetriesThatPage() throws Exception {
+		for (String no : new String[] {"DD1001", "DD1002", "DD1003", "DD1004"}) {
+			new URL("http://127.0.0.1:" + server.port() + "/order/api/applyOrder.action?userId=u001&orderNumber=" + no).openStream().close();
+		}
+		Activity main = main("13800000001");
+		click(main.findViewById(R.id.radio_topic));
+		View grabbing = ((ViewGroup) main.findViewById(R.id.vPager0)).getChildAt(0);
+		assertEquals("DD1001 DD1002 DD1003 DD1004 DD2001", rows(grabbing));
+		serverAt(1);
+		pull(grabbing, -300);
+		assertEquals("无法连接网络，请稍候重试！", toast());
+		serverAt(server.port());
+		pull(grabbing, -300);
+		assertEquals("DD1001 DD1002 DD1003 DD1004 DD2001 DD2002", rows(grabbing));
+	}
+
+	@Test
 	public void offlineHallAndOpenedDetailsComeFromTheDatabase() {
 		Activity main = main("13800000001");
 		open(main.getWindow().getDecorView(), 2);
@@ -181,7 +220,7 @@ public class OrderHallTest extends AppTest {
 		ShadowToast.reset();
 		open(hall, 1);
 		assertNull(next());
-		assertEquals("", toast());
+		assertEquals("无法连接网络，请稍候重试！", toast());
 		click(main.findViewById(R.id.radio_topic));
 		View grabbing = ((ViewGroup) main.findViewById(R.id.vPager0)).getChildAt(0);
 		assertEquals("DD2001 DD2002", rows(grabbing));
