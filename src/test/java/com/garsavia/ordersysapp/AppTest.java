@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,21 @@ public abstract class AppTest {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		System.setProperty("ordersysapp.server", "http://127.0.0.1:1/order/");
+	}
+
+	/** The device reports a network again, and the app's requests go to the port given (1: nothing answers). */
+	protected static void online(int port) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		System.setProperty("ordersysapp.server", "http://127.0.0.1:" + port + "/order/");
+	}
+
+	/** Pulls while the server does not answer, though the device reports a network. */
+	protected void pullUnanswered(View root, int dy) {
+		online(1);
+		pull(root, dy);
+		online(server.port());
 	}
 
 	protected static void click(View view) {

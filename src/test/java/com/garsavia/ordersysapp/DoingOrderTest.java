@@ -117,10 +117,10 @@ public class DoingOrderTest extends AppTest {
 	@Test
 	public void inProgressListEndsFailedPullsAndRetriesTheFailedPage() {
 		ListView list = inProgressList();
-		OrderHallTest.serverAt(1);
+		online(1);
 		pull(list, -270);
 		assertEquals("无法连接网络，请稍候重试！", toast());
-		OrderHallTest.serverAt(server.port());
+		online(server.port());
 		pull(list, -270);
 		assertEquals("DD3001 DD3002 DD3003 DD3004 DD3005 DD3006", OrderHallTest.rows((View) list.getParent()));
 

@@ -54,13 +54,6 @@ public class FinishedOrderTest extends AppTest {
 		return sb.toString().trim();
 	}
 
-	/** Pulls while the server does not answer, though the device reports a network. */
-	static void pullUnanswered(View root, int dy) {
-		String server = System.setProperty("ordersysapp.server", "http://127.0.0.1:1/order/");
-		pull(root, dy);
-		System.setProperty("ordersysapp.server", server);
-	}
-
 	/** Whether the detail shows the evaluate button (else the "evaluated" label). */
 	static boolean evaluateButton(Activity detail) {
 		assertEquals(detail.findViewById(R.id.okgo).getVisibility() == View.VISIBLE, detail.findViewById(R.id.finsh).getVisibility() != View.VISIBLE);

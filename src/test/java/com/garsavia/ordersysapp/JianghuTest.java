@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -25,7 +22,6 @@ import com.garsavia.ordersysapp.bean.JHResponseDataListBean;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1-C3: the jianghu tab, a platform order's detail, the engineer's detail and all appraisals. */
@@ -35,13 +31,6 @@ public class JianghuTest extends AppTest {
 	static View jianghuTab(Activity main) {
 		click(main.findViewById(R.id.radio_follow));
 		return main.findViewById(R.id.tabcontent);
-	}
-
-	static void online(int port) {
-		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		System.setProperty("ordersysapp.server", "http://127.0.0.1:" + port + "/order/");
 	}
 
 	static String rows(View root) {

@@ -89,7 +89,7 @@ public class ManagerOrderTest extends AppTest {
 		for (int i = 0; i < tabs.length; i++) {
 			click(main.findViewById(tabs[i]));
 			View page = pager.getChildAt(i);
-			FinishedOrderTest.pullUnanswered(page, -300);
+			pullUnanswered(page, -300);
 			assertEquals("无法连接网络，请稍候重试！", toast());
 			pull(page, -300);
 			assertEquals(rows[i], OrderHallTest.rows(page));

@@ -122,10 +122,10 @@ public class MessageTest extends AppTest {
 	@Test
 	public void pullUpLoadsNextPagesUntilTheLastAndOfflineKeepsTheCache() {
 		Activity list = open();
-		JianghuTest.online(1);
+		online(1);
 		pull(list, -300);
 		assertEquals("无法连接网络，请稍候重试！", toast());
-		JianghuTest.online(server.port());
+		online(server.port());
 		pull(list, -300);
 		assertEquals(10, count(list));
 		pull(list, -300);

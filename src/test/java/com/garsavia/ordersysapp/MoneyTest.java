@@ -208,7 +208,7 @@ public class MoneyTest extends AppTest {
 		pull(list, 300);
 		assertEquals(5, rows(list));
 		assertTrue(row(list, 0).contains("提现 | -100.00 | 1100.00"));
-		FinishedOrderTest.pullUnanswered(list, -900);
+		pullUnanswered(list, -900);
 		assertEquals("列表获取失败，请检查网络！", toast());
 		pull(list, -900);
 		assertEquals(9, rows(list));

@@ -48,11 +48,6 @@ public class OrderHallTest extends AppTest {
 		settle();
 	}
 
-	/** Sends the app's requests to the port given (1: nothing answers) while the device stays online. */
-	static void serverAt(int port) {
-		System.setProperty("ordersysapp.server", "http://127.0.0.1:" + port + "/order/");
-	}
-
 	static PopupWindow popup() {
 		return shadowOf(app()).getLatestPopupWindow();
 	}
@@ -195,10 +190,10 @@ public class OrderHallTest extends AppTest {
 		click(main.findViewById(R.id.radio_topic));
 		View grabbing = ((ViewGroup) main.findViewById(R.id.vPager0)).getChildAt(0);
 		assertEquals("DD1001 DD1002 DD1003 DD1004 DD2001", rows(grabbing));
-		serverAt(1);
+		online(1);
 		pull(grabbing, -300);
 		assertEquals("无法连接网络，请稍候重试！", toast());
-		serverAt(server.port());
+		online(server.port());
 		pull(grabbing, -300);
 		assertEquals("DD1001 DD1002 DD1003 DD1004 DD2001 DD2002", rows(grabbing));
 	}
