@@ -92,6 +92,8 @@ public class OrderHallTest extends AppTest {
 		click(filter.getContentView().findViewById(R.id.btn_ok));
 		assertEquals("DD1001 DD1010 DD1002 DD1011 DD1003", rows(hall));
 
+		pullUnanswered(hall, -300);
+		assertEquals("无法连接网络，请稍候重试！", toast());
 		pull(hall, -300);
 		pull(hall, -300);
 		assertEquals(12, rows(hall).split(" ").length);

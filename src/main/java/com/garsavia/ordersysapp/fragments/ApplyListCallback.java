@@ -41,6 +41,7 @@ class ApplyListCallback extends RequestCallBack<String> {
 
 		if (TextUtils.isEmpty(responseInfo.result)) {
 			ToastUtils.showToast(fragment.getActivity(), "列表获取失败！");
+			fragment.pullListView.onRefreshComplete();
 			return;
 		}
 
@@ -94,11 +95,13 @@ class ApplyListCallback extends RequestCallBack<String> {
 			} else {
 				ToastUtils
 						.showToast(fragment.getActivity(), response.getMessage());
+				fragment.pullListView.onRefreshComplete();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtils.showToast(fragment.getActivity(), "处理异常！");
+			fragment.pullListView.onRefreshComplete();
 		}
 
 	}
@@ -119,5 +122,6 @@ class ApplyListCallback extends RequestCallBack<String> {
 			fragment.progressDialog.dismiss();
 		}
 		ToastUtils.showToast(fragment.getActivity(), "无法连接网络，请稍候重试！");
+		fragment.pullListView.onRefreshComplete();
 	}
 }
