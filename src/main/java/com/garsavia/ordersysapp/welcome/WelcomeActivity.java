@@ -97,10 +97,10 @@ public class WelcomeActivity extends OrderBaseActivity {
 			UmengUpdateAgent.a(new UmengUpdateListener() {
 
 				@Override
-				public void onUpdateReturned(int arg0, UpdateResponse arg1) {
-					switch (arg0) {
+				public void onUpdateReturned(int status, UpdateResponse updateInfo) {
+					switch (status) {
 					case 0:
-						UmengUpdateAgent.a(WelcomeActivity.this, arg1);
+						UmengUpdateAgent.a(WelcomeActivity.this, updateInfo);
 						break;
 					default:
 					}
@@ -180,12 +180,12 @@ public class WelcomeActivity extends OrderBaseActivity {
 		httpUtils.send(method, url, new RequestCallBack<String>() {
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
 					// An empty body or a parse failure leaves the user on this screen with no
 					// navigation.
-					if (!TextUtils.isEmpty(arg0.result)) {
-						ResultResponseBean response = mapper.readValue(arg0.result,
+					if (!TextUtils.isEmpty(responseInfo.result)) {
+						ResultResponseBean response = mapper.readValue(responseInfo.result,
 								ResultResponseBean.class);
 						if ("0".equals(response.getStatus())) {
 							Intent intent = new Intent();
@@ -217,7 +217,7 @@ public class WelcomeActivity extends OrderBaseActivity {
 			}
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				// On failure, a user with no stored userId goes to login with a toast. A stored
 				// user goes to the main frame without the check.
 				if (TextUtils.isEmpty(sp.getString("userId", ""))) {
