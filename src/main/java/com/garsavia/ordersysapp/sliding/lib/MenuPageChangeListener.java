@@ -3,8 +3,8 @@ package com.garsavia.ordersysapp.sliding.lib;
 class MenuPageChangeListener implements CustomViewAbove.PageChangeListener {
     final SlidingMenu menu;
 
-    MenuPageChangeListener(final SlidingMenu app) {
-        this.menu = app;
+    MenuPageChangeListener(final SlidingMenu menu) {
+        this.menu = menu;
     }
 
     @Override
