@@ -95,7 +95,7 @@ public class MessageDialog extends Dialog{
 				// A button with text but no listener does nothing when clicked, and the dialog
 				// stays open.
 				if (positiveListener != null) {
-					((Button) layout.findViewById(R.id.positiveButton)).setOnClickListener(new PositiveClickListener(this, dialog));
+					layout.findViewById(R.id.positiveButton).setOnClickListener(new PositiveClickListener(this, dialog));
 				}
 			} else {
 				// if no confirm button just set the visibility to GONE
@@ -105,7 +105,7 @@ public class MessageDialog extends Dialog{
 			if (negativeText != null) {
 				((Button) layout.findViewById(R.id.negativeButton)).setText(negativeText);
 				if (negativeListener != null) {
-					((Button) layout.findViewById(R.id.negativeButton)).setOnClickListener(new NegativeClickListener(this, dialog));
+					layout.findViewById(R.id.negativeButton).setOnClickListener(new NegativeClickListener(this, dialog));
 				}
 			} else {
 				// if no cancel button just set the visibility to GONE
