@@ -15,34 +15,34 @@ import com.garsavia.ordersysapp.fragments.MyInfoFragment2;
 class MainFrame2CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     final MainFrameActivity2 mainFrameActivity;
 
-    MainFrame2CheckedChangeListener(MainFrameActivity2 paramMainFrameActivity) {
-        this.mainFrameActivity = paramMainFrameActivity;
+    MainFrame2CheckedChangeListener(MainFrameActivity2 mainFrameActivity) {
+        this.mainFrameActivity = mainFrameActivity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-        FragmentTransaction localFragmentTransaction = this.mainFrameActivity.fragmentManager
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentTransaction transaction = this.mainFrameActivity.fragmentManager
                 .beginTransaction();
-        switch (paramInt) {
+        switch (checkedId) {
             default:
                 break;
 
             case R.id.radio_topic:
                 // A new fragment is created on every switch. commitAllowingStateLoss allows the
                 // swap even after state has been saved.
-                localFragmentTransaction.replace(R.id.tabcontent, new MyApplyFragment2())
+                transaction.replace(R.id.tabcontent, new MyApplyFragment2())
                         .commitAllowingStateLoss();
                 this.mainFrameActivity.tabHost.setCurrentTabByTag("topic");
                 break;
 
             case R.id.radio_pic:
-                localFragmentTransaction.replace(R.id.tabcontent, new MyInfoFragment2())
+                transaction.replace(R.id.tabcontent, new MyInfoFragment2())
                         .commitAllowingStateLoss();
                 this.mainFrameActivity.tabHost.setCurrentTabByTag("picture");
                 break;
 
             case R.id.radio_follow:
-                localFragmentTransaction.replace(R.id.tabcontent, new CallInfoFragment())
+                transaction.replace(R.id.tabcontent, new CallInfoFragment())
                         .commitAllowingStateLoss();
                 this.mainFrameActivity.tabHost.setCurrentTabByTag("follow");
                 break;

@@ -16,18 +16,18 @@ import com.garsavia.ordersysapp.util.ToastUtils;
 class MainFrameCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     final MainFrameActivity mainFrameActivity;
 
-    MainFrameCheckedChangeListener(MainFrameActivity paramMainFrameActivity) {
-        this.mainFrameActivity = paramMainFrameActivity;
+    MainFrameCheckedChangeListener(MainFrameActivity mainFrameActivity) {
+        this.mainFrameActivity = mainFrameActivity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // A transaction is begun on every change, even for unmatched ids, where nothing is
         // committed.
-        FragmentTransaction localFragmentTransaction = this.mainFrameActivity.fragmentManager
+        FragmentTransaction transaction = this.mainFrameActivity.fragmentManager
                 .beginTransaction();
 
-        switch (paramInt) {
+        switch (checkedId) {
             default:
                 break;
             case R.id.radio_news:
@@ -39,7 +39,7 @@ class MainFrameCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
                 // A new fragment is created on each switch, so a tab keeps no earlier state.
                 // commitAllowingStateLoss lets the swap run after state has been saved, but the
                 // change can then be lost on restore.
-                localFragmentTransaction.replace(R.id.tabcontent, new ApplyFragment())
+                transaction.replace(R.id.tabcontent, new ApplyFragment())
                         .commitAllowingStateLoss();
                 // Each radio id is paired with a tab tag. These pairs must match the tab host
                 // setup.
@@ -51,19 +51,19 @@ class MainFrameCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
                     ToastUtils.showToast(this.mainFrameActivity,
                             "无法连接网络，请稍候重试！");
                 }
-                localFragmentTransaction.replace(R.id.tabcontent, new MyApplyFragment())
+                transaction.replace(R.id.tabcontent, new MyApplyFragment())
                         .commitAllowingStateLoss();
                 this.mainFrameActivity.tabHost.setCurrentTabByTag("topic");
                 break;
 
             case R.id.radio_pic:
-                localFragmentTransaction.replace(R.id.tabcontent, new MyInfoFragment())
+                transaction.replace(R.id.tabcontent, new MyInfoFragment())
                         .commitAllowingStateLoss();
                 this.mainFrameActivity.tabHost.setCurrentTabByTag("picture");
                 break;
 
             case R.id.radio_follow:
-                localFragmentTransaction.replace(R.id.tabcontent, new JHFragment())
+                transaction.replace(R.id.tabcontent, new JHFragment())
                         .commitAllowingStateLoss();
                 this.mainFrameActivity.tabHost.setCurrentTabByTag("follow");
                 break;

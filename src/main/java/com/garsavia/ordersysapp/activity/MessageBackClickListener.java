@@ -20,32 +20,32 @@ class MessageBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if ("1".equals(this.messageListActivity.fromPage)) {
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
 
             // Role "01" goes to the first main screen. Any other value, including a missing role,
             // goes to the second.
             if ("01".equals(this.messageListActivity.sp.getString("userRole", ""))) {
-                localIntent.setClass(this.messageListActivity, MainFrameActivity.class);
+                intent.setClass(this.messageListActivity, MainFrameActivity.class);
             } else {
-                localIntent.setClass(this.messageListActivity, MainFrameActivity2.class);
+                intent.setClass(this.messageListActivity, MainFrameActivity2.class);
             }
 
-            localIntent.setFlags(268435456);
-            localIntent.addFlags(536870912);
-            localIntent.addFlags(67108864);
+            intent.setFlags(268435456);
+            intent.addFlags(536870912);
+            intent.addFlags(67108864);
             // Only the top running task is inspected.
-            List<ActivityManager.RunningTaskInfo> localList = ((ActivityManager) this.messageListActivity.getSystemService("activity"))
+            List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.messageListActivity.getSystemService("activity"))
                     .getRunningTasks(1);
 
             // Finish only if the main screen is already at the base of the running task
-            if ((localList.size() > 0)
-                    && (((ActivityManager.RunningTaskInfo) localList.get(0)).baseActivity.equals(localIntent
+            if ((runningTasks.size() > 0)
+                    && (((ActivityManager.RunningTaskInfo) runningTasks.get(0)).baseActivity.equals(intent
                     .getComponent()))) {
                 this.messageListActivity.finish();
             } else {
-                this.messageListActivity.startActivity(localIntent);
+                this.messageListActivity.startActivity(intent);
                 this.messageListActivity.finish();
             }
         } else {

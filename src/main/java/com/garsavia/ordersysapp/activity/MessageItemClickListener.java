@@ -15,52 +15,52 @@ import com.lidroid.xutils.http.client.HttpRequest;
 class MessageItemClickListener implements AdapterView.OnItemClickListener {
     final MessageListActivity messageListActivity;
 
-    MessageItemClickListener(MessageListActivity paramMessageListActivity) {
-        this.messageListActivity = paramMessageListActivity;
+    MessageItemClickListener(MessageListActivity messageListActivity) {
+        this.messageListActivity = messageListActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are offset by one because of the list header
         String messageId = ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                .get(this.messageListActivity.currentPage)).getMessage(paramInt - 1).getMessageId();
+                .get(this.messageListActivity.currentPage)).getMessage(position - 1).getMessageId();
         // The read request is sent before the branch below. Its response does not hold up showing
         // the text or opening the order.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
                 ApiUtils.buildReadMessageUrl(this.messageListActivity.sp.getString("userId", ""), messageId),
-                new MessageMarkReadCallback(this, paramInt));
+                new MessageMarkReadCallback(this, position));
 
         // When isClick is "1", only the message text is shown and no screen is opened.
         if ("1".equals(((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                .get(this.messageListActivity.currentPage)).getMessage(paramInt - 1).getIsClick())) {
+                .get(this.messageListActivity.currentPage)).getMessage(position - 1).getIsClick())) {
             ToastUtils.showToast(this.messageListActivity,
                     ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                            .get(this.messageListActivity.currentPage)).getMessage(paramInt - 1).getMsgText());
+                            .get(this.messageListActivity.currentPage)).getMessage(position - 1).getMsgText());
         } else {
             String orderNumber = ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                    .get(this.messageListActivity.currentPage)).getMessage(paramInt - 1).getOrderNumber();
+                    .get(this.messageListActivity.currentPage)).getMessage(position - 1).getOrderNumber();
             String orderType = ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                    .get(this.messageListActivity.currentPage)).getMessage(paramInt - 1).getOrderType();
-            Intent localIntent = new Intent();
-            localIntent.putExtra("orderNumber", orderNumber);
+                    .get(this.messageListActivity.currentPage)).getMessage(position - 1).getOrderType();
+            Intent intent = new Intent();
+            intent.putExtra("orderNumber", orderNumber);
 
             // Order types "02" and "03" share one detail screen, and "04" and "05" share another.
             // Any other type opens nothing beyond the read request already sent.
             if ("01".equals(orderType)) {
-                localIntent.setClass(this.messageListActivity, ApplyOrderDetailActivity.class);
-                this.messageListActivity.startActivity(localIntent);
+                intent.setClass(this.messageListActivity, ApplyOrderDetailActivity.class);
+                this.messageListActivity.startActivity(intent);
             } else if ("02".equals(orderType)) {
-                localIntent.setClass(this.messageListActivity, ApplyDoingDetailActivity.class);
-                this.messageListActivity.startActivity(localIntent);
+                intent.setClass(this.messageListActivity, ApplyDoingDetailActivity.class);
+                this.messageListActivity.startActivity(intent);
             } else if ("03".equals(orderType)) {
-                localIntent.setClass(this.messageListActivity, ApplyDoingDetailActivity.class);
-                this.messageListActivity.startActivity(localIntent);
+                intent.setClass(this.messageListActivity, ApplyDoingDetailActivity.class);
+                this.messageListActivity.startActivity(intent);
             } else if ("04".equals(orderType)) {
-                localIntent.setClass(this.messageListActivity, MoneyDetailActivity.class);
-                this.messageListActivity.startActivity(localIntent);
+                intent.setClass(this.messageListActivity, MoneyDetailActivity.class);
+                this.messageListActivity.startActivity(intent);
             } else if ("05".equals(orderType)) {
-                localIntent.setClass(this.messageListActivity, MoneyDetailActivity.class);
-                this.messageListActivity.startActivity(localIntent);
+                intent.setClass(this.messageListActivity, MoneyDetailActivity.class);
+                this.messageListActivity.startActivity(intent);
             }
         }
     }

@@ -303,7 +303,7 @@ public class MessageListActivity extends OrderBaseActivity {
 				for (UserMessageTypeBean messageType : messageTypes) {
 					refreshFlags.add(true);
 					List<UserMessageBean> messages = new ArrayList<UserMessageBean>();
-					List<UserMessageBean> messages2 = userMessageResponseBean.getData().getDataList();
+					List<UserMessageBean> allMessages = userMessageResponseBean.getData().getDataList();
 					typeCodes.add(messageType.getMessageTypeCode());
 					if (j != 0) {
 						String test = sp.getString("user_message_type_page_" + messageType.getMessageTypeCode(), "");
@@ -329,14 +329,14 @@ public class MessageListActivity extends OrderBaseActivity {
 						} else {
 							pageNumbers.add(1);
 							pageSizes.add(2);
-							for (UserMessageBean message : messages2) {
+							for (UserMessageBean message : allMessages) {
 								if (messageType.getMessageTypeCode().equals(message.getOrderType())) {
 									messages.add(message);
 								}
 							}
 						}
 					} else {
-						messages.addAll(messages2);
+						messages.addAll(allMessages);
 						++j;
 						pageNumbers.add(1);
 						pageSizes.add(2);

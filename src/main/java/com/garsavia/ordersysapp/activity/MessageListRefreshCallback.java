@@ -16,7 +16,7 @@ class MessageListRefreshCallback extends RequestCallBack<String> {
         /**
          * Failures are dropped without feedback.
          */
-        public void onFailure(HttpException httpexception, String s) {
+        public void onFailure(HttpException e, String s) {
         }
 
         public void onSuccess(ResponseInfo<String> arg0) {

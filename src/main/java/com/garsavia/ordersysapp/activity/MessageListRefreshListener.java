@@ -15,14 +15,14 @@ class MessageListRefreshListener implements
     final MessageListActivity messageListActivity;
     private final PullToRefreshListView listView;
 
-    MessageListRefreshListener(MessageListActivity paramMessageListActivity,
-                               PullToRefreshListView paramPullToRefreshListView) {
-        this.messageListActivity = paramMessageListActivity;
-        this.listView = paramPullToRefreshListView;
+    MessageListRefreshListener(MessageListActivity messageListActivity,
+                               PullToRefreshListView listView) {
+        this.messageListActivity = messageListActivity;
+        this.listView = listView;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // When offline, no request is sent. A PullRefreshTask is run with the offline message instead.
         if (!this.messageListActivity.checkNet()) {
             MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
@@ -37,18 +37,18 @@ class MessageListRefreshListener implements
                             .get(this.messageListActivity.currentPage));
 
             // The label shows the time the request was sent, not the time the response arrived.
-            String str1 = DateUtils.formatDateTime(
+            String label = DateUtils.formatDateTime(
                     this.messageListActivity.getApplicationContext(),
                     System.currentTimeMillis(), 524305);
             // Only the pull-down label is updated here. The pull-up branch updates only the other
             // end.
-            paramPullToRefreshBase.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
-                    "最近更新：" + str1);
+            refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
+                    "最近更新：" + label);
         }
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!this.messageListActivity.checkNet()) {
             MessageListActivity.PullRefreshTask localRefreshTask1 = this.messageListActivity.new PullRefreshTask(
                     this.listView);
@@ -60,19 +60,19 @@ class MessageListRefreshListener implements
                 .get(this.messageListActivity.currentPage)).intValue() + 1) {
             // Reached only while pageSizes >= pageNumbers + 1 for the current page. With 3 and 2
             // this requests page "3"; with 3 and 3 the last branch runs instead.
-            String str3 = ""
+            String nextPage = ""
                     + (1 + ((Integer) this.messageListActivity.pageNumbers.get(this.messageListActivity.currentPage)).intValue());
 
             this.messageListActivity.loadTypeMessages(
-                    str3,
+                    nextPage,
                     (String) this.messageListActivity.typeCodes
                             .get(this.messageListActivity.currentPage));
 
-            String str4 = DateUtils.formatDateTime(
+            String label = DateUtils.formatDateTime(
                     this.messageListActivity.getApplicationContext(),
                     System.currentTimeMillis(), 524305);
-            paramPullToRefreshBase.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
-                    "最近更新：" + str4);
+            refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
+                    "最近更新：" + label);
         } else {
             // With no further page, a PullRefreshTask is run with an empty string. It uses the list
             // from listViews, not the one this listener holds.

@@ -8,12 +8,12 @@ import com.garsavia.ordersysapp.api.ApiUtils;
 class MessageRefreshClickListener implements View.OnClickListener {
     final MessageListActivity messageListActivity;
 
-    MessageRefreshClickListener(MessageListActivity paramMessageListActivity) {
-        this.messageListActivity = paramMessageListActivity;
+    MessageRefreshClickListener(MessageListActivity messageListActivity) {
+        this.messageListActivity = messageListActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Marks all messages read for the stored user. An empty user id is sent when none is
         // stored.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,

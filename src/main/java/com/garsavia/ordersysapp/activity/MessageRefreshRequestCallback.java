@@ -16,24 +16,24 @@ class MessageRefreshRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // An empty body is ignored and no toast is shown.
-        if (!TextUtils.isEmpty(paramResponseInfo.result)) {
+        if (!TextUtils.isEmpty(responseInfo.result)) {
             try {
-                ResultResponseBean localResultResponseBean = (ResultResponseBean) this.owner.messageListActivity.mapper.readValue(paramResponseInfo.result, ResultResponseBean.class);
+                ResultResponseBean resultResponseBean = (ResultResponseBean) this.owner.messageListActivity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
 
-                if ("0".equals(localResultResponseBean.getStatus())) {
+                if ("0".equals(resultResponseBean.getStatus())) {
                     // On success, the first page of the full list and of the current type are
                     // reloaded. Then the server's result text is shown.
                     owner.messageListActivity.loadMessages("1");
                     // typeCodes is indexed by currentPage, so it needs an entry for every page.
                     owner.messageListActivity.loadTypeMessages("1", (String) owner.messageListActivity.typeCodes.get(owner.messageListActivity.currentPage));
-                    ToastUtils.showToast(this.owner.messageListActivity, localResultResponseBean.getData().getResult());
+                    ToastUtils.showToast(this.owner.messageListActivity, resultResponseBean.getData().getResult());
                 } else {
-                    ToastUtils.showToast(this.owner.messageListActivity, localResultResponseBean.getMessage());
+                    ToastUtils.showToast(this.owner.messageListActivity, resultResponseBean.getMessage());
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // Parse failures and a missing data object both end here with a generic failure
                 // toast.
                 ToastUtils.showToast(this.owner.messageListActivity, "操作失败！");
@@ -42,7 +42,7 @@ class MessageRefreshRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtils.showToast(this.owner.messageListActivity, "无法连接网络，请稍候重试！");
     }
 }

@@ -13,18 +13,18 @@ import com.garsavia.ordersysapp.R;
 class MessageTabClickListener implements View.OnClickListener {
     final MessageListActivity messageListActivity;
 
-    MessageTabClickListener(MessageListActivity paramMessageListActivity) {
-        this.messageListActivity = paramMessageListActivity;
+    MessageTabClickListener(MessageListActivity messageListActivity) {
+        this.messageListActivity = messageListActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Tags hold the type codes. A view without a tag throws here, before the clickable check
         // is reached.
-        String str = paramView.getTag().toString();
+        String typeCode = view.getTag().toString();
 
-        if (paramView.isClickable()) {
-            this.messageListActivity.typeTitleView = ((TextView) paramView);
+        if (view.isClickable()) {
+            this.messageListActivity.typeTitleView = ((TextView) view);
 
             Log.i("SlideMenu",
                     "width：" + this.messageListActivity.typeTitleView.getWidth() + "height："
@@ -39,7 +39,7 @@ class MessageTabClickListener implements View.OnClickListener {
 
                 // Titles are compared by their tag text. Any title sharing the tapped tag keeps
                 // its current look instead of being reset.
-                if (!str.equals(((TextView) this.messageListActivity.menuViews.get(i)).getTag()
+                if (!typeCode.equals(((TextView) this.messageListActivity.menuViews.get(i)).getTag()
                         .toString())) {
                     ((View) this.messageListActivity.menuViews.get(i)).setBackgroundDrawable(null);
                     ((TextView) this.messageListActivity.menuViews.get(i))
@@ -48,7 +48,7 @@ class MessageTabClickListener implements View.OnClickListener {
                 }
             }
 
-            this.messageListActivity.selectTypeByCode(str);
+            this.messageListActivity.selectTypeByCode(typeCode);
 
             // scrollOffset is read only after selectTypeByCode has run.
             this.messageListActivity.typeMenuScroll.smoothScrollTo(

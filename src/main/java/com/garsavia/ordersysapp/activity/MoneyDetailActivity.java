@@ -113,11 +113,11 @@ public class MoneyDetailActivity extends OrderBaseActivity {
 			loadDetail();
 		} else {
 			try {
-				List<SaveOffLineJsonBean> localOrders = db.findAll(Selector.from(SaveOffLineJsonBean.class).where(WhereBuilder.b("orderNumber", "=", orderNumber)
+				List<SaveOffLineJsonBean> orders = db.findAll(Selector.from(SaveOffLineJsonBean.class).where(WhereBuilder.b("orderNumber", "=", orderNumber)
 						.and("flag", "=", "03")));
 				// Only the first matching saved row is shown. With none, the views stay empty.
-				if (null != localOrders && localOrders.size() > 0) {
-					showOfflineDetail(localOrders.get(0));
+				if (null != orders && orders.size() > 0) {
+					showOfflineDetail(orders.get(0));
 				}
 
 			} catch (DbException e) {

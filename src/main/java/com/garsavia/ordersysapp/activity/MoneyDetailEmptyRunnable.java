@@ -10,8 +10,8 @@ package com.garsavia.ordersysapp.activity;
         public void run() {
         }
 
-        MoneyDetailEmptyRunnable(MoneyDetailActivity moneydetailactivity) {
+        MoneyDetailEmptyRunnable(MoneyDetailActivity activity) {
             super();
-            owner = moneydetailactivity;
+            owner = activity;
         }
     }

@@ -10,8 +10,8 @@ package com.garsavia.ordersysapp.activity;
         public void run() {
         }
 
-        MoneyDetailPostRunnable(MoneyDetailLoadCallback moneydetailloadcallback) {
+        MoneyDetailPostRunnable(MoneyDetailLoadCallback callback) {
             super();
-            owner = moneydetailloadcallback;
+            owner = callback;
         }
     }

@@ -15,7 +15,7 @@ class MyBalanceLoadCallback extends RequestCallBack<String> {
 
         final MyBalanceActivity activity;
 
-        public void onFailure(HttpException httpexception, String s) {
+        public void onFailure(HttpException e, String s) {
         }
 
         public void onSuccess(ResponseInfo<String> arg0) {

@@ -10,8 +10,8 @@ class MyCapitalBindPayClickListener implements View.OnClickListener {
 
         final MyCapitalActivity activity;
         public void onClick(View v) {
-            Intent intent2 = new Intent(activity, BindPayListActivity.class);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity, BindPayListActivity.class);
+            activity.startActivity(intent);
         }
         MyCapitalBindPayClickListener(MyCapitalActivity a) {
             super();

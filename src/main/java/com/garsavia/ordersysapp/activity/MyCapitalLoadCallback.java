@@ -16,7 +16,7 @@ class MyCapitalLoadCallback extends RequestCallBack<String> {
 
         final MyCapitalActivity activity;
 
-        public void onFailure(HttpException httpexception, String s) {
+        public void onFailure(HttpException e, String s) {
         }
 
         public void onSuccess(ResponseInfo<String> arg0) {
@@ -38,8 +38,8 @@ class MyCapitalLoadCallback extends RequestCallBack<String> {
                     } else {
                         ToastUtils.showToast(activity, bean.getMessage());
                     }
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }

@@ -20,10 +20,10 @@ class PhoneModifyCallback extends RequestCallBack<String> {
     private final MessageDialog.Builder dialog;
     private final DialogInterface dialogInterface;
 
-    PhoneModifyCallback(PhoneModifyConfirmListener parent, MessageDialog.Builder dialog, DialogInterface dialog1) {
+    PhoneModifyCallback(PhoneModifyConfirmListener parent, MessageDialog.Builder dialog, DialogInterface dialogInterface) {
         this.parent = parent;
         this.dialog = dialog;
-        this.dialogInterface = dialog1;
+        this.dialogInterface = dialogInterface;
     }
 
     @Override

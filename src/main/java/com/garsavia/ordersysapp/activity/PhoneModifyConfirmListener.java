@@ -16,10 +16,10 @@ class PhoneModifyConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialog1, int which) {
+    public void onClick(final DialogInterface dialogInterface, int which) {
         // Sends the typed number and the stored userId as a GET request. An empty string is sent
         // when no userId is stored.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildPhoneUpdateUrl(parent.activity.sp.getString("userId", ""),
-                dialog.getInputText(false)), new PhoneModifyCallback(this, dialog, dialog1));
+                dialog.getInputText(false)), new PhoneModifyCallback(this, dialog, dialogInterface));
     }
 }

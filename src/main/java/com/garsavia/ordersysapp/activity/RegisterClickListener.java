@@ -11,10 +11,10 @@ class RegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.loginActivity, RegisterActivity.class);
-        this.loginActivity.startActivity(localIntent);
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(this.loginActivity, RegisterActivity.class);
+        this.loginActivity.startActivity(intent);
         // Finishing the login screen takes it off the back stack, so Back from registration does
         // not return here.
         this.loginActivity.finish();

@@ -10,17 +10,17 @@ import android.widget.CompoundButton;
 class ServiceStateCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final ApplyDoingDetailActivity activity;
 
-    ServiceStateCheckListener(ApplyDoingDetailActivity applydoingdetailactivity) {
-        activity = applydoingdetailactivity;
+    ServiceStateCheckListener(ApplyDoingDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //选中状态改变代码
-        String tag= compoundbutton.getTag().toString().split("_")[0];
+        String tag= buttonView.getTag().toString().split("_")[0];
         // The tag must read "<index>_<remark>", e.g. "2_abc" gives position 2 and remark "abc". A
         // tag without "_" throws, and remark is overwritten on every change, checked or not.
-        activity.remark=compoundbutton.getTag().toString().split("_")[1];
+        activity.remark=buttonView.getTag().toString().split("_")[1];
         // A non-numeric index throws NumberFormatException.
         final int position = Integer.parseInt(tag);
         if(isChecked) {

@@ -202,19 +202,19 @@ public class SkillAddActivity extends OrderBaseActivity {
         }
 
         @Override
-        public View getView(int position2, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is ignored, so every call inflates a fresh row and holder.
             final ServiceItemHolder holder=new ServiceItemHolder();
             View currentView = LayoutInflater.from(SkillAddActivity.this).inflate(R.layout.skill_add_item_list_row,null);
             holder.nameView=(TextView)currentView.findViewById(R.id.tv_item);
             holder.editView=(TextView)currentView.findViewById(R.id.edit);
             holder.listView=(CustomListView)currentView.findViewById(R.id.lv_item);
-            holder.editView.setText(editLabels.get(position2));
+            holder.editView.setText(editLabels.get(position));
             // The row position lets the listener find the matching entries in editLabels and
             // productAdapters.
-            holder.editView.setOnClickListener(new SkillGroupEditListener(this,position2));
-            holder.nameView.setText(serviceList.get(position2).getServiceTypeName());
-            holder.listView.setAdapter(productAdapters.get(position2));
+            holder.editView.setOnClickListener(new SkillGroupEditListener(this,position));
+            holder.nameView.setText(serviceList.get(position).getServiceTypeName());
+            holder.listView.setAdapter(productAdapters.get(position));
             return currentView;
         }
     }

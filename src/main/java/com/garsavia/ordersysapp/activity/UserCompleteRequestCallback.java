@@ -12,27 +12,27 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class UserCompleteRequestCallback extends RequestCallBack<String> {
     final LoginActivity loginActivity;
 
-    UserCompleteRequestCallback(LoginActivity paramLoginActivity) {
-        this.loginActivity = paramLoginActivity;
+    UserCompleteRequestCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            ResultResponseBean localResultResponseBean = (ResultResponseBean) this.loginActivity.mapper.readValue(paramResponseInfo.result, ResultResponseBean.class);
-            if ("0".equals(localResultResponseBean.getStatus())) {
-                this.loginActivity.sp.edit().putString("user_complete", localResultResponseBean.getData().getResult()).commit();
+            ResultResponseBean resultResponseBean = (ResultResponseBean) this.loginActivity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
+            if ("0".equals(resultResponseBean.getStatus())) {
+                this.loginActivity.sp.edit().putString("user_complete", resultResponseBean.getData().getResult()).commit();
             } else {
-                ToastUtils.showToast(this.loginActivity, localResultResponseBean.getMessage());
+                ToastUtils.showToast(this.loginActivity, resultResponseBean.getMessage());
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Parse errors are only logged and network failures are ignored. In both cases the
             // saved value stays as it was and nothing is shown.
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
+    public void onFailure(HttpException error, String msg) {
     }
 }

@@ -15,32 +15,32 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class UserInfoRequestCallback extends RequestCallBack<String> {
     final LoginActivity loginActivity;
 
-    UserInfoRequestCallback(LoginActivity paramLoginActivity) {
-        this.loginActivity = paramLoginActivity;
+    UserInfoRequestCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // An empty body is skipped silently and leaves the previously saved values untouched.
-        if (!TextUtils.isEmpty(paramResponseInfo.result))
+        if (!TextUtils.isEmpty(responseInfo.result))
             try {
-                UserInfoResponseBean localUserInfoResponseBean = (UserInfoResponseBean) this.loginActivity.mapper.readValue(paramResponseInfo.result, UserInfoResponseBean.class);
+                UserInfoResponseBean userInfoResponseBean = (UserInfoResponseBean) this.loginActivity.mapper.readValue(responseInfo.result, UserInfoResponseBean.class);
                 // All five fields go out in one commit. An exception before the commit, such as
                 // missing data, saves none of them.
-                SharedPreferences.Editor localEditor = this.loginActivity.sp.edit();
-                localEditor.putString("nickname", localUserInfoResponseBean.getData().getNickname());
-                localEditor.putString("idcard", localUserInfoResponseBean.getData().getIdCard());
-                localEditor.putString("name", localUserInfoResponseBean.getData().getName());
-                localEditor.putString("alipay", localUserInfoResponseBean.getData().getAlipayAccount());
-                localEditor.putString("mobile", localUserInfoResponseBean.getData().getMobile());
-                localEditor.commit();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                SharedPreferences.Editor editor = this.loginActivity.sp.edit();
+                editor.putString("nickname", userInfoResponseBean.getData().getNickname());
+                editor.putString("idcard", userInfoResponseBean.getData().getIdCard());
+                editor.putString("name", userInfoResponseBean.getData().getName());
+                editor.putString("alipay", userInfoResponseBean.getData().getAlipayAccount());
+                editor.putString("mobile", userInfoResponseBean.getData().getMobile());
+                editor.commit();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
+    public void onFailure(HttpException error, String msg) {
         // Only transport failures produce a toast. Bad JSON is only logged.
         ToastUtils.showToast(this.loginActivity, "无法连接网络，请稍候重试！");
     }
