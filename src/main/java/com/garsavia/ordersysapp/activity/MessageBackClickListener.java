@@ -41,7 +41,7 @@ class MessageBackClickListener implements View.OnClickListener {
 
             // Finish only if the main screen is already at the base of the running task
             if ((runningTasks.size() > 0)
-                    && (((ActivityManager.RunningTaskInfo) runningTasks.get(0)).baseActivity.equals(intent
+                    && (runningTasks.get(0).baseActivity.equals(intent
                     .getComponent()))) {
                 this.messageListActivity.finish();
             } else {

@@ -22,8 +22,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are offset by one because of the list header
-        String messageId = ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                .get(this.messageListActivity.currentPage)).getMessage(position - 1).getMessageId();
+        String messageId = this.messageListActivity.adapters
+                .get(this.messageListActivity.currentPage).getMessage(position - 1).getMessageId();
         // The read request is sent before the branch below. Its response does not hold up showing
         // the text or opening the order.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
@@ -31,16 +31,16 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 new MessageMarkReadCallback(this, position));
 
         // When isClick is "1", only the message text is shown and no screen is opened.
-        if ("1".equals(((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                .get(this.messageListActivity.currentPage)).getMessage(position - 1).getIsClick())) {
+        if ("1".equals(this.messageListActivity.adapters
+                .get(this.messageListActivity.currentPage).getMessage(position - 1).getIsClick())) {
             ToastUtils.showToast(this.messageListActivity,
-                    ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                            .get(this.messageListActivity.currentPage)).getMessage(position - 1).getMsgText());
+                    this.messageListActivity.adapters
+                            .get(this.messageListActivity.currentPage).getMessage(position - 1).getMsgText());
         } else {
-            String orderNumber = ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                    .get(this.messageListActivity.currentPage)).getMessage(position - 1).getOrderNumber();
-            String orderType = ((MessageListActivity.MessageAdapter) this.messageListActivity.adapters
-                    .get(this.messageListActivity.currentPage)).getMessage(position - 1).getOrderType();
+            String orderNumber = this.messageListActivity.adapters
+                    .get(this.messageListActivity.currentPage).getMessage(position - 1).getOrderNumber();
+            String orderType = this.messageListActivity.adapters
+                    .get(this.messageListActivity.currentPage).getMessage(position - 1).getOrderType();
             Intent intent = new Intent();
             intent.putExtra("orderNumber", orderNumber);
 

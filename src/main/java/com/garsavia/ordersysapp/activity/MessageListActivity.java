@@ -186,7 +186,7 @@ public class MessageListActivity extends OrderBaseActivity {
 			for (int i = 0; i < menuViews.size(); i++) {
 				// Tabs are matched by tag, so a tab sharing the selected type code also keeps its
 				// background.
-				if (!tagString.equals(((TextView) menuViews.get(i)).getTag().toString())) {
+				if (!tagString.equals(menuViews.get(i).getTag().toString())) {
 					menuViews.get(i).setBackgroundDrawable(null);
 				}
 			}

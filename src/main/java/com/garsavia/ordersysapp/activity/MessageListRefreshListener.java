@@ -33,7 +33,7 @@ class MessageListRefreshListener implements
         } else {
             this.messageListActivity.loadTypeMessages(
                     "1",
-                    (String) this.messageListActivity.typeCodes
+                    this.messageListActivity.typeCodes
                             .get(this.messageListActivity.currentPage));
 
             // The label shows the time the request was sent, not the time the response arrived.
@@ -55,17 +55,17 @@ class MessageListRefreshListener implements
             String[] arrayOfString1 = new String[1];
             arrayOfString1[0] = "无法连接网络，请稍候重试！";
             localRefreshTask1.execute(arrayOfString1);
-        } else if (((Integer) this.messageListActivity.pageSizes
-                .get(this.messageListActivity.currentPage)).intValue() >= ((Integer) this.messageListActivity.pageNumbers
-                .get(this.messageListActivity.currentPage)).intValue() + 1) {
+        } else if (this.messageListActivity.pageSizes
+                .get(this.messageListActivity.currentPage).intValue() >= this.messageListActivity.pageNumbers
+                .get(this.messageListActivity.currentPage).intValue() + 1) {
             // Reached only while pageSizes >= pageNumbers + 1 for the current page. With 3 and 2
             // this requests page "3"; with 3 and 3 the last branch runs instead.
             String nextPage = ""
-                    + (1 + ((Integer) this.messageListActivity.pageNumbers.get(this.messageListActivity.currentPage)).intValue());
+                    + (1 + this.messageListActivity.pageNumbers.get(this.messageListActivity.currentPage).intValue());
 
             this.messageListActivity.loadTypeMessages(
                     nextPage,
-                    (String) this.messageListActivity.typeCodes
+                    this.messageListActivity.typeCodes
                             .get(this.messageListActivity.currentPage));
 
             String label = DateUtils.formatDateTime(
@@ -77,7 +77,7 @@ class MessageListRefreshListener implements
             // With no further page, a PullRefreshTask is run with an empty string. It uses the list
             // from listViews, not the one this listener holds.
             MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
-                    (PullToRefreshListView) this.messageListActivity.listViews
+                    this.messageListActivity.listViews
                             .get(this.messageListActivity.currentPage));
             String[] arrayOfString2 = new String[1];
             arrayOfString2[0] = "";

@@ -20,14 +20,14 @@ class MessageRefreshRequestCallback extends RequestCallBack<String> {
         // An empty body is ignored and no toast is shown.
         if (!TextUtils.isEmpty(responseInfo.result)) {
             try {
-                ResultResponseBean resultResponseBean = (ResultResponseBean) this.owner.messageListActivity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
+                ResultResponseBean resultResponseBean = this.owner.messageListActivity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
 
                 if ("0".equals(resultResponseBean.getStatus())) {
                     // On success, the first page of the full list and of the current type are
                     // reloaded. Then the server's result text is shown.
                     owner.messageListActivity.loadMessages("1");
                     // typeCodes is indexed by currentPage, so it needs an entry for every page.
-                    owner.messageListActivity.loadTypeMessages("1", (String) owner.messageListActivity.typeCodes.get(owner.messageListActivity.currentPage));
+                    owner.messageListActivity.loadTypeMessages("1", owner.messageListActivity.typeCodes.get(owner.messageListActivity.currentPage));
                     ToastUtils.showToast(this.owner.messageListActivity, resultResponseBean.getData().getResult());
                 } else {
                     ToastUtils.showToast(this.owner.messageListActivity, resultResponseBean.getMessage());

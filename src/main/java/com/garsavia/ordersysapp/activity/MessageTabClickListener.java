@@ -39,9 +39,9 @@ class MessageTabClickListener implements View.OnClickListener {
 
                 // Titles are compared by their tag text. Any title sharing the tapped tag keeps
                 // its current look instead of being reset.
-                if (!typeCode.equals(((TextView) this.messageListActivity.menuViews.get(i)).getTag()
+                if (!typeCode.equals(this.messageListActivity.menuViews.get(i).getTag()
                         .toString())) {
-                    ((View) this.messageListActivity.menuViews.get(i)).setBackgroundDrawable(null);
+                    this.messageListActivity.menuViews.get(i).setBackgroundDrawable(null);
                     ((TextView) this.messageListActivity.menuViews.get(i))
                             .setTextColor(this.messageListActivity.getResources()
                                     .getColorStateList(R.color.menu_default));

@@ -3,7 +3,6 @@ package com.garsavia.ordersysapp.activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garsavia.ordersysapp.bean.QueryItemBean;
 import com.garsavia.ordersysapp.bean.ResultResponseBean;
 import com.garsavia.ordersysapp.util.ToastUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -36,7 +35,7 @@ class PasswordSubmitCallback extends RequestCallBack<String> {
                     // Server field errors take precedence. Only the first one is shown, read as a
                     // QueryItemBean.
                     if (resultResponseBean.getErrorList() != null && resultResponseBean.getErrorList().size() > 0) {
-                        ToastUtils.showToast(parent.activity, ((QueryItemBean) resultResponseBean.getErrorList().get(0)).getMessage());
+                        ToastUtils.showToast(parent.activity, resultResponseBean.getErrorList().get(0).getMessage());
                     } else {
                         ToastUtils.showToast(parent.activity, resultResponseBean.getMessage());
                     }

@@ -1,7 +1,5 @@
 package com.garsavia.ordersysapp.activity;
 
-import com.garsavia.ordersysapp.bean.MyStatisticBean;
-
 /**
  * Counts items 1 and 0 up from zero and posts a redraw after each step. It sleeps 5 ms per step,
  * so it blocks whichever thread runs it.
@@ -20,17 +18,17 @@ class StatisticsAnimator implements Runnable {
         int target;
         // Only the integer part animates. Item 1 gets its fraction back at the end ("123.45"
         // counts to 123, then shows "123.45"). Item 0 ends as its integer part.
-        if (((MyStatisticBean) activity.statistics.get(1)).getNumber().contains(".")) {
-            target = Integer.parseInt(((MyStatisticBean) activity.statistics.get(1)).getNumber().split("\\.")[0]);
-            afterPoint = "." + ((MyStatisticBean) activity.statistics.get(1)).getNumber().split("\\.")[1];
+        if (activity.statistics.get(1).getNumber().contains(".")) {
+            target = Integer.parseInt(activity.statistics.get(1).getNumber().split("\\.")[0]);
+            afterPoint = "." + activity.statistics.get(1).getNumber().split("\\.")[1];
         } else {
-            target = Integer.parseInt(((MyStatisticBean) activity.statistics.get(1)).getNumber());
+            target = Integer.parseInt(activity.statistics.get(1).getNumber());
         }
         int next;
-        if (((MyStatisticBean) activity.statistics.get(0)).getNumber().contains(".")) {
-            next = Integer.parseInt(((MyStatisticBean) activity.statistics.get(0)).getNumber().split("\\.")[0]);
+        if (activity.statistics.get(0).getNumber().contains(".")) {
+            next = Integer.parseInt(activity.statistics.get(0).getNumber().split("\\.")[0]);
         } else {
-            next = Integer.parseInt(((MyStatisticBean) activity.statistics.get(0)).getNumber());
+            next = Integer.parseInt(activity.statistics.get(0).getNumber());
         }
         // Aims for about 200 steps: a target of 1000 steps by 5, and targets under 200 step by 1.
         // A target of 0 or below skips the loop.
@@ -40,11 +38,11 @@ class StatisticsAnimator implements Runnable {
         }
         int alter = 0;
         for (int count = 0; count < target; count += add) {
-            ((MyStatisticBean) activity.statistics.get(1)).setNumber(count + "");
+            activity.statistics.get(1).setNumber(count + "");
             // Item 0 goes up by one per step until it passes next, so it can stop before item 1
             // does.
             if (alter <= next) {
-                ((MyStatisticBean) activity.statistics.get(0)).setNumber(alter + "");
+                activity.statistics.get(0).setNumber(alter + "");
                 alter++;
             }
             try {
@@ -54,8 +52,8 @@ class StatisticsAnimator implements Runnable {
             }
             activity.handler.sendEmptyMessage(0);
         }
-        ((MyStatisticBean) activity.statistics.get(0)).setNumber(next + "");
-        ((MyStatisticBean) activity.statistics.get(1)).setNumber(target + afterPoint);
+        activity.statistics.get(0).setNumber(next + "");
+        activity.statistics.get(1).setNumber(target + afterPoint);
         activity.handler.sendEmptyMessage(0);
     }
 }

@@ -19,7 +19,7 @@ class UserCompleteRequestCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            ResultResponseBean resultResponseBean = (ResultResponseBean) this.loginActivity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
+            ResultResponseBean resultResponseBean = this.loginActivity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
             if ("0".equals(resultResponseBean.getStatus())) {
                 this.loginActivity.sp.edit().putString("user_complete", resultResponseBean.getData().getResult()).commit();
             } else {

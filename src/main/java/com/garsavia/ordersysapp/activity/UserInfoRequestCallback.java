@@ -24,7 +24,7 @@ class UserInfoRequestCallback extends RequestCallBack<String> {
         // An empty body is skipped silently and leaves the previously saved values untouched.
         if (!TextUtils.isEmpty(responseInfo.result))
             try {
-                UserInfoResponseBean userInfoResponseBean = (UserInfoResponseBean) this.loginActivity.mapper.readValue(responseInfo.result, UserInfoResponseBean.class);
+                UserInfoResponseBean userInfoResponseBean = this.loginActivity.mapper.readValue(responseInfo.result, UserInfoResponseBean.class);
                 // All five fields go out in one commit. An exception before the commit, such as
                 // missing data, saves none of them.
                 SharedPreferences.Editor editor = this.loginActivity.sp.edit();
