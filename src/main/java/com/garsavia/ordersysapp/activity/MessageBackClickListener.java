@@ -1,6 +1,7 @@
 package com.garsavia.ordersysapp.activity;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,11 +33,11 @@ class MessageBackClickListener implements View.OnClickListener {
                 intent.setClass(this.messageListActivity, MainFrameActivity2.class);
             }
 
-            intent.setFlags(268435456);
-            intent.addFlags(536870912);
-            intent.addFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Only the top running task is inspected.
-            List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.messageListActivity.getSystemService("activity"))
+            List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.messageListActivity.getSystemService(Context.ACTIVITY_SERVICE))
                     .getRunningTasks(1);
 
             // Finish only if the main screen is already at the base of the running task

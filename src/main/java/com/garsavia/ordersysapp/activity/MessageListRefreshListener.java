@@ -39,7 +39,7 @@ class MessageListRefreshListener implements
             // The label shows the time the request was sent, not the time the response arrived.
             String label = DateUtils.formatDateTime(
                     this.messageListActivity.getApplicationContext(),
-                    System.currentTimeMillis(), 524305);
+                    System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // Only the pull-down label is updated here. The pull-up branch updates only the other
             // end.
             refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(
@@ -70,7 +70,7 @@ class MessageListRefreshListener implements
 
             String label = DateUtils.formatDateTime(
                     this.messageListActivity.getApplicationContext(),
-                    System.currentTimeMillis(), 524305);
+                    System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
                     "最近更新：" + label);
         } else {
