@@ -25,11 +25,8 @@ class MessageListRefreshListener implements
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // When offline, no request is sent. A PullRefreshTask is run with the offline message instead.
         if (!this.messageListActivity.checkNet()) {
-            MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
-                    this.listView);
-            String[] arrayOfString2 = new String[1];
-            arrayOfString2[0] = "无法连接网络，请稍候重试！";
-            localRefreshTask2.execute(arrayOfString2);
+            this.messageListActivity.new PullRefreshTask(
+                    this.listView).execute("无法连接网络，请稍候重试！");
         } else {
             this.messageListActivity.loadTypeMessages(
                     "1",
@@ -50,11 +47,8 @@ class MessageListRefreshListener implements
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!this.messageListActivity.checkNet()) {
-            MessageListActivity.PullRefreshTask localRefreshTask1 = this.messageListActivity.new PullRefreshTask(
-                    this.listView);
-            String[] arrayOfString1 = new String[1];
-            arrayOfString1[0] = "无法连接网络，请稍候重试！";
-            localRefreshTask1.execute(arrayOfString1);
+            this.messageListActivity.new PullRefreshTask(
+                    this.listView).execute("无法连接网络，请稍候重试！");
         } else if (this.messageListActivity.pageSizes
                 .get(this.messageListActivity.currentPage).intValue() >= this.messageListActivity.pageNumbers
                 .get(this.messageListActivity.currentPage).intValue() + 1) {
@@ -76,12 +70,9 @@ class MessageListRefreshListener implements
         } else {
             // With no further page, a PullRefreshTask is run with an empty string. It uses the list
             // from listViews, not the one this listener holds.
-            MessageListActivity.PullRefreshTask localRefreshTask2 = this.messageListActivity.new PullRefreshTask(
+            this.messageListActivity.new PullRefreshTask(
                     this.messageListActivity.listViews
-                            .get(this.messageListActivity.currentPage));
-            String[] arrayOfString2 = new String[1];
-            arrayOfString2[0] = "";
-            localRefreshTask2.execute(arrayOfString2);
+                            .get(this.messageListActivity.currentPage)).execute("");
         }
     }
 }

@@ -54,8 +54,7 @@ class MessageTabClickListener implements View.OnClickListener {
             this.messageListActivity.typeMenuScroll.smoothScrollTo(
                     (int) this.messageListActivity.scrollOffset, 0);
             Log.i("mCurrentCheckedRadioLeft:",
-                    new StringBuilder(String.valueOf(this.messageListActivity.scrollOffset))
-                            .toString());
+                    String.valueOf(this.messageListActivity.scrollOffset));
         }
     }
 }

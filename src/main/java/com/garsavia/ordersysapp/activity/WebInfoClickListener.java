@@ -15,8 +15,7 @@ class WebInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// checkOffLine with flag "06" gates the web info page; when it returns false the click
 		// does nothing.
-		boolean check = activity.checkOffLine(activity.orderNumber, "06");
-		if (check == false) {
+		if (!activity.checkOffLine(activity.orderNumber, "06")) {
 			return;
 		}
 
