@@ -32,7 +32,7 @@ public class RegisterActivity extends OrderBaseActivity {
 		sendCode = (Button) findViewById(R.id.sendCode);
 		sendCode.setOnClickListener(new SendCodeClickListener2(this));
 		finishButton = (Button)findViewById(R.id.pwd_finsh);
-		finishButton.setOnClickListener(new RegisterClickListener2(this));
+		finishButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 	
 	@Override

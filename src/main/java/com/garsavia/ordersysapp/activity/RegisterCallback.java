@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 class RegisterCallback extends RequestCallBack<String> {
 
-	RegisterCallback(RegisterClickListener2 owner) {
+	RegisterCallback(RegisterSubmitClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -84,5 +84,5 @@ class RegisterCallback extends RequestCallBack<String> {
 		ToastUtils.showToast(owner.activity, "注册失败，请检查网络！");
 	}
 
-	final RegisterClickListener2 owner;
+	final RegisterSubmitClickListener owner;
 }

@@ -12,9 +12,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
  * 注册按钮
  * 
  */
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterSubmitClickListener implements View.OnClickListener {
 
-	RegisterClickListener2(RegisterActivity activity) {
+	RegisterSubmitClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
