@@ -30,7 +30,7 @@ public class RegisterActivity extends OrderBaseActivity {
 		confirmPasswordEdit = ((EditText) findViewById(R.id.my_new_password1));
 		soundToggle = ((ToggleButton)findViewById(R.id.tglSound));
 		sendCode = (Button) findViewById(R.id.sendCode);
-		sendCode.setOnClickListener(new SendCodeClickListener2(this));
+		sendCode.setOnClickListener(new RegisterSendCodeClickListener(this));
 		finishButton = (Button)findViewById(R.id.pwd_finsh);
 		finishButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}

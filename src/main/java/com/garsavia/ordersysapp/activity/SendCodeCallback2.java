@@ -14,7 +14,7 @@ import java.util.Timer;
  */
 class SendCodeCallback2 extends RequestCallBack<String> {
 
-	SendCodeCallback2(SendCodeClickListener2 owner) {
+	SendCodeCallback2(RegisterSendCodeClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -55,5 +55,5 @@ class SendCodeCallback2 extends RequestCallBack<String> {
 		return;
 	}
 
-	final SendCodeClickListener2 owner;
+	final RegisterSendCodeClickListener owner;
 }

@@ -11,9 +11,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
  * 发送验证码按键
  * 
  */
-class SendCodeClickListener2 implements View.OnClickListener {
+class RegisterSendCodeClickListener implements View.OnClickListener {
 
-	SendCodeClickListener2(RegisterActivity activity) {
+	RegisterSendCodeClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
