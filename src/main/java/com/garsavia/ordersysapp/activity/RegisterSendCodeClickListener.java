@@ -27,7 +27,7 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
 		} else {
 			// Sends on every tap; the button is only made unclickable after a successful response.
 			ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
-			        ApiUtils.buildSendValidateCodeUrl(phoneStr, "0", "1"), new SendCodeCallback2(this));
+			        ApiUtils.buildSendValidateCodeUrl(phoneStr, "0", "1"), new RegisterSendCodeCallback(this));
 			return;
 		}
 	}

@@ -12,9 +12,9 @@ import java.util.Timer;
  * 发送验证码回调
  * 
  */
-class SendCodeCallback2 extends RequestCallBack<String> {
+class RegisterSendCodeCallback extends RequestCallBack<String> {
 
-	SendCodeCallback2(RegisterSendCodeClickListener owner) {
+	RegisterSendCodeCallback(RegisterSendCodeClickListener owner) {
 		this.owner = owner;
 	}
 
