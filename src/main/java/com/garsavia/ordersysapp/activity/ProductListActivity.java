@@ -63,7 +63,7 @@ public class ProductListActivity extends OrderBaseActivity {
 		finishButton = (Button)findViewById(R.id.finsh);
 		listView = (ListView)findViewById(R.id.pull_list);
 		rightView.setOnClickListener(new SelectAllListener(this));
-		finishButton.setOnClickListener(new ReloadClickListener(this));
+		finishButton.setOnClickListener(new ProductSubmitClickListener(this));
 		adapter = new ProductListAdapter();
 		listView.setAdapter(adapter);
 		loadProducts();

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the current selection to submitSelected.
  */
-class ReloadClickListener implements View.OnClickListener {
+class ProductSubmitClickListener implements View.OnClickListener {
 
     final ProductListActivity activity;
 
-    ReloadClickListener(final ProductListActivity activity) {
+    ProductSubmitClickListener(final ProductListActivity activity) {
         super();
         this.activity = activity;
     }
