@@ -162,9 +162,9 @@ public class MessageListActivity extends OrderBaseActivity {
 		}
 		// Trailing 8dp spacer. It is not added to menuViews, so menuViews positions still match
 		// pager positions.
-		TextView testView = new TextView(this);
-		testView.setWidth(ApiUtils.dpToPx(this, 8));
-		linearLayoutMenu.addView(testView);
+		TextView spacerView = new TextView(this);
+		spacerView.setWidth(ApiUtils.dpToPx(this, 8));
+		linearLayoutMenu.addView(spacerView);
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class MessageListActivity extends OrderBaseActivity {
 					List<UserMessageBean> allMessages = userMessageResponseBean.getData().getDataList();
 					typeCodes.add(messageType.getMessageTypeCode());
 					if (j != 0) {
-						String test = sp.getString("user_message_type_page_" + messageType.getMessageTypeCode(), "");
+						String storedPage = sp.getString("user_message_type_page_" + messageType.getMessageTypeCode(), "");
 						String messageJsonSingle = sp.getString("user_message_type_" + messageType.getMessageTypeCode(), "");
 						if (!TextUtils.isEmpty(messageJsonSingle)) {
 							UserMessageBean[] singles = mapper.readValue(messageJsonSingle, UserMessageBean[].class);
@@ -314,11 +314,11 @@ public class MessageListActivity extends OrderBaseActivity {
 								messages.add(message);
 							}
 							try {
-								if (!TextUtils.isEmpty(test)) {
+								if (!TextUtils.isEmpty(storedPage)) {
 									// The stored page string is "number_size", for example "3_2"
 									// is page 3 with size 2.
-									pageNumbers.add(Integer.parseInt(test.split("_")[0]));
-									pageSizes.add(Integer.parseInt(test.split("_")[1]));
+									pageNumbers.add(Integer.parseInt(storedPage.split("_")[0]));
+									pageSizes.add(Integer.parseInt(storedPage.split("_")[1]));
 								} else {
 									pageNumbers.add(1);
 									pageSizes.add(2);
