@@ -12,9 +12,9 @@ import java.util.Timer;
  * 发送验证码回调
  * 
  */
-class SendCodeCallback2 extends RequestCallBack<String> {
+class RegisterSendCodeCallback extends RequestCallBack<String> {
 
-	SendCodeCallback2(SendCodeClickListener2 owner) {
+	RegisterSendCodeCallback(RegisterSendCodeClickListener owner) {
 		this.owner = owner;
 	}
 
@@ -55,5 +55,5 @@ class SendCodeCallback2 extends RequestCallBack<String> {
 		return;
 	}
 
-	final SendCodeClickListener2 owner;
+	final RegisterSendCodeClickListener owner;
 }

@@ -11,9 +11,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
  * 发送验证码按键
  * 
  */
-class SendCodeClickListener2 implements View.OnClickListener {
+class RegisterSendCodeClickListener implements View.OnClickListener {
 
-	SendCodeClickListener2(RegisterActivity activity) {
+	RegisterSendCodeClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ class SendCodeClickListener2 implements View.OnClickListener {
 		} else {
 			// Sends on every tap; the button is only made unclickable after a successful response.
 			ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET,
-			        ApiUtils.buildSendValidateCodeUrl(phoneStr, "0", "1"), new SendCodeCallback2(this));
+			        ApiUtils.buildSendValidateCodeUrl(phoneStr, "0", "1"), new RegisterSendCodeCallback(this));
 			return;
 		}
 	}
