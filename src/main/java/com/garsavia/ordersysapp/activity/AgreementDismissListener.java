@@ -13,8 +13,8 @@ class AgreementDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,
-                        int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog,
+                        int which) {
+        dialog.dismiss();
     }
 }

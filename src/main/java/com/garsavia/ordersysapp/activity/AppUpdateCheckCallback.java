@@ -17,48 +17,48 @@ class AppUpdateCheckCallback extends RequestCallBack<String> {
     private final UpdateResponse updateInfo;
 
     AppUpdateCheckCallback(
-            MainFrameActivity paramMainFrameActivity,
-            UpdateResponse paramUpdateResponse) {
-        this.mainFrameActivity = paramMainFrameActivity;
-        this.updateInfo = paramUpdateResponse;
+            MainFrameActivity mainFrameActivity,
+            UpdateResponse updateInfo) {
+        this.mainFrameActivity = mainFrameActivity;
+        this.updateInfo = updateInfo;
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             // A new ObjectMapper is built for each response instead of sharing the activity's
             // mapper.
-            ResultResponseBean localResultResponseBean = (ResultResponseBean) new ObjectMapper()
-                    .readValue(paramResponseInfo.result,
+            ResultResponseBean response = (ResultResponseBean) new ObjectMapper()
+                    .readValue(responseInfo.result,
                             ResultResponseBean.class);
 
-            if ("0".equals(localResultResponseBean.getStatus())) {
+            if ("0".equals(response.getStatus())) {
 
                 // Result "1" also installs a dialog listener that can close the main screen.
                 // Result "2" shows the update without it.
-                if ("1".equals(localResultResponseBean.getData().getResult())) {
+                if ("1".equals(response.getData().getResult())) {
                     UmengUpdateAgent.a(this.mainFrameActivity);
 
                     UmengUpdateAgent.a(this.mainFrameActivity, this.updateInfo);
 
                     UmengUpdateAgent.setDialogListener(new AppUpdateDialogClickListener(this));
 
-                } else if ("2".equals(localResultResponseBean.getData().getResult())) {
+                } else if ("2".equals(response.getData().getResult())) {
 
                     UmengUpdateAgent.a(this.mainFrameActivity, this.updateInfo);
 
                 } else {
-                    "3".equals(localResultResponseBean.getData().getResult());
+                    "3".equals(response.getData().getResult());
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Parse errors are only logged and network failures are ignored, so neither leads on
             // to the update calls.
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -10,8 +10,8 @@ import com.umeng.update.UpdateResponse;
 class AppUpdateReturnedListener implements UmengUpdateListener {
     final MainFrameActivity mainFrameActivity;
 
-    AppUpdateReturnedListener(MainFrameActivity paramMainFrameActivity) {
-        this.mainFrameActivity = paramMainFrameActivity;
+    AppUpdateReturnedListener(MainFrameActivity mainFrameActivity) {
+        this.mainFrameActivity = mainFrameActivity;
     }
 
     @Override

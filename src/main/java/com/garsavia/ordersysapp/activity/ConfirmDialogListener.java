@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class ConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
     final GrabClickListener owner;
 
-    ConfirmDialogListener(GrabClickListener grabclicklistener) {
-        owner = grabclicklistener;
+    ConfirmDialogListener(GrabClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog is closed before control passes to the activity.
-        dialoginterface.dismiss();
+        dialog.dismiss();
         owner.activity.loadApplicants();
     }
 }

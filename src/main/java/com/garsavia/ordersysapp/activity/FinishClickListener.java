@@ -7,8 +7,8 @@ import com.garsavia.ordersysapp.R;
 class FinishClickListener implements android.view.View.OnClickListener {
     final ApplyOrderDetailActivity activity;
 
-    FinishClickListener(ApplyOrderDetailActivity applyorderdetailactivity) {
-        activity = applyorderdetailactivity;
+    FinishClickListener(ApplyOrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

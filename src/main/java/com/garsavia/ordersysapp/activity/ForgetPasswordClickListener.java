@@ -12,11 +12,11 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.loginActivity, ForgetPasswordActivity.class);
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setClass(this.loginActivity, ForgetPasswordActivity.class);
         // Unlike registration, the login screen stays open here, so Back from the reset screen
         // returns to it.
-        this.loginActivity.startActivity(localIntent);
+        this.loginActivity.startActivity(intent);
     }
 }

@@ -7,12 +7,12 @@ import com.garsavia.ordersysapp.util.ToastUtils;
 class LoginButtonClickListener implements View.OnClickListener {
     final LoginActivity loginActivity;
 
-    LoginButtonClickListener(LoginActivity paramLoginActivity) {
-        this.loginActivity = paramLoginActivity;
+    LoginButtonClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Login goes ahead only when the agreement toggle is checked. Otherwise a prompt is shown.
         if (this.loginActivity.soundToggle.isChecked()) {
             // The text is trimmed before validation, so spaces alone count as empty.

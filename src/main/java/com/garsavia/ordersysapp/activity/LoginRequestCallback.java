@@ -16,31 +16,31 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class LoginRequestCallback extends RequestCallBack<String> {
     final LoginActivity loginActivity;
 
-    LoginRequestCallback(LoginActivity paramLoginActivity) {
-        this.loginActivity = paramLoginActivity;
+    LoginRequestCallback(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
     }
 
     @Override
-    public void onLoading(long paramLong1, long paramLong2, boolean paramBoolean) {
+    public void onLoading(long total, long current, boolean isUploading) {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The dialog is closed and the button re-enabled before parsing, so both recover even when
         // parsing throws.
         this.loginActivity.progressDialog.dismiss();
         this.loginActivity.loginButton.setEnabled(true);
 
         try {
-            LoginResponseBean localLoginResponseBean = (LoginResponseBean) this.loginActivity.mapper.readValue(paramResponseInfo.result, LoginResponseBean.class);
+            LoginResponseBean bean = (LoginResponseBean) this.loginActivity.mapper.readValue(responseInfo.result, LoginResponseBean.class);
             // Status "0" means success. Any other status shows the server's message instead.
-            if ("0".equals(localLoginResponseBean.getStatus())) {
-                SharedPreferences.Editor localEditor = this.loginActivity.sp.edit();
-                localEditor.putString("userId", localLoginResponseBean.getData().getUserId());
-                localEditor.putString("userRole", localLoginResponseBean.getData().getRole());
+            if ("0".equals(bean.getStatus())) {
+                SharedPreferences.Editor editor = this.loginActivity.sp.edit();
+                editor.putString("userId", bean.getData().getUserId());
+                editor.putString("userRole", bean.getData().getRole());
                 // commit() writes synchronously, so the saved id and role are in place before the
                 // follow-up calls below start.
-                localEditor.commit();
+                editor.commit();
                 loginActivity.getQueryJson(true);
                 loginActivity.getJHQueryJson();
                 loginActivity.fetchUserInfo();
@@ -49,12 +49,12 @@ class LoginRequestCallback extends RequestCallBack<String> {
                 loginActivity.getTwoServiceList("2");
                 loginActivity.getTwoServiceList("3");
             } else {
-                ToastUtils.showToast(this.loginActivity, localLoginResponseBean.getMessage());
+                ToastUtils.showToast(this.loginActivity, bean.getMessage());
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // A malformed body or a missing data object lands here and shows a generic failure
             // toast.
-            localException.printStackTrace();
+            e.printStackTrace();
             ToastUtils.showToast(this.loginActivity, "登录失败！");
         }
     }
@@ -67,7 +67,7 @@ class LoginRequestCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException error, String paramString) {
+    public void onFailure(HttpException error, String msg) {
         this.loginActivity.progressDialog.dismiss();
         ToastUtils.showToast(this.loginActivity, "登录失败，请稍后再试！");
         this.loginActivity.loginButton.setEnabled(true);
