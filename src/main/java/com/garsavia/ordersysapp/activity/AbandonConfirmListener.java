@@ -11,8 +11,8 @@ class AbandonConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		// Closes the dialog, then calls loadApplyStatus for the confirmed abandon.
 		owner.activity.loadApplyStatus();
 	}

@@ -35,15 +35,15 @@ class EngineerDetailCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(final ResponseInfo<String> arg0) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         owner.progressDialog.dismiss();
         try {
-            final EngineerBean bean = owner.mapper.readValue(arg0.result, EngineerBean.class);
+            final EngineerBean bean = owner.mapper.readValue(responseInfo.result, EngineerBean.class);
             if ("0".equals(bean.getStatus())) {
                 // save offline json
                 final SaveOffLineJsonBean offLine = new SaveOffLineJsonBean();
                 offLine.setOrderNumber(owner.engineerId);
-                offLine.setJson(arg0.result);
+                offLine.setJson(responseInfo.result);
                 offLine.setFlag("03");
                 final List<SaveOffLineJsonBean> beans = owner.db.findAll(Selector.from(SaveOffLineJsonBean.class)
                         .where(WhereBuilder.b("orderNumber", "=", owner.engineerId)
@@ -97,7 +97,7 @@ class EngineerDetailCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(final HttpException arg0, final String arg1) {
+    public void onFailure(final HttpException error, final String msg) {
         owner.progressDialog.dismiss();
         ToastUtils.showToast(owner, "详情获取失败，请检查网络！");
 

@@ -11,7 +11,7 @@ class EngineerMoreActivityClickListener implements View.OnClickListener {
     final JianghuDetailEngineerActivity owner;
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         final Intent intent = new Intent(owner, JianghuDetailEngineerMoreActivity.class);
         intent.putExtra("ENGINEERID", owner.engineerId);
         owner.startActivity(intent);

@@ -24,9 +24,9 @@ class EngineerMoreCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(final ResponseInfo<String> arg0) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         try {
-            final EngineerBean bean = owner.mapper.readValue(arg0.result, EngineerBean.class);
+            final EngineerBean bean = owner.mapper.readValue(responseInfo.result, EngineerBean.class);
             if ("0".equals(bean.getStatus())) {
                 owner.currentPage =Integer.parseInt(bean.getData().getTotalPage());
                 owner.pageCount=Integer.parseInt(bean.getData().getCurPage());
@@ -70,7 +70,7 @@ class EngineerMoreCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(final HttpException arg0, final String arg1) {
+    public void onFailure(final HttpException error, final String msg) {
         ToastUtils.showToast(owner, "详情获取失败，请检查网络！");
         owner.pullListView.onRefreshComplete();
 

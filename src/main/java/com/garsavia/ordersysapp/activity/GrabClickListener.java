@@ -14,7 +14,7 @@ class GrabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		MessageDialog.Builder builder = new MessageDialog.Builder(activity, R.layout.dailog_layout);
 		builder.setMessage("您真的要抢吗？", true);
 		builder.setTitle("提示");

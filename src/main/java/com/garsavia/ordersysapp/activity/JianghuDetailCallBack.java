@@ -30,15 +30,15 @@ class JianghuDetailCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(final ResponseInfo<String> arg0) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         owner.progressDialog.dismiss();
-        if (!TextUtils.isEmpty(arg0.result)) {
+        if (!TextUtils.isEmpty(responseInfo.result)) {
             try {
-                final JHDetailResponseBean bean = owner.mapper.readValue(arg0.result, JHDetailResponseBean.class);
+                final JHDetailResponseBean bean = owner.mapper.readValue(responseInfo.result, JHDetailResponseBean.class);
                 if ("0".equals(bean.getStatus())) {
                     final SaveOffLineJsonBean offLine = new SaveOffLineJsonBean();
                     offLine.setOrderNumber(owner.orderNumber);
-                    offLine.setJson(arg0.result);
+                    offLine.setJson(responseInfo.result);
                     offLine.setFlag("01");
                     final List<SaveOffLineJsonBean> beans = owner.db.findAll(Selector.from(SaveOffLineJsonBean.class)
                             .where(WhereBuilder.b("orderNumber", "=", owner.orderNumber)
@@ -106,7 +106,7 @@ class JianghuDetailCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(final HttpException arg0, final String arg1) {
+    public void onFailure(final HttpException error, final String msg) {
         owner.progressDialog.dismiss();
 
         ToastUtils.showToast(owner, "详情获取失败，请检查网络！");
