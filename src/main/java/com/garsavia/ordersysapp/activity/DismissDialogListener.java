@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    final ApplyDetailCallClickListener dialog;
+    final ApplyDetailCallClickListener owner;
 
-    DismissDialogListener(final ApplyDetailCallClickListener dialog) {
+    DismissDialogListener(final ApplyDetailCallClickListener owner) {
         super();
-        this.dialog = dialog;
+        this.owner = owner;
     }
 
     @Override
