@@ -32,7 +32,7 @@ class AppUpdateCheckCallback extends RequestCallBack<String> {
         try {
             // A new ObjectMapper is built for each response instead of sharing the activity's
             // mapper.
-            ResultResponseBean response = (ResultResponseBean) new ObjectMapper()
+            ResultResponseBean response = new ObjectMapper()
                     .readValue(responseInfo.result,
                             ResultResponseBean.class);
 

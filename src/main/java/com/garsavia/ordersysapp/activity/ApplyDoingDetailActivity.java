@@ -50,8 +50,8 @@ public class ApplyDoingDetailActivity extends OrderBaseActivity {
 		acceptListView = (CustomListView) findViewById(R.id.pull_list1);
 		modifyDescView = (TextView) findViewById(R.id.miaoshubiangeng);
 		acceptDescView = (TextView) findViewById(R.id.miaoshuyanshou);
-		modifyDivider = (View) findViewById(R.id.tv_line5);
-		acceptDivider = (View) findViewById(R.id.tv_line6);
+		modifyDivider = findViewById(R.id.tv_line5);
+		acceptDivider = findViewById(R.id.tv_line6);
 		modifyLayout = (LinearLayout) findViewById(R.id.tv_layoutNew6);
 		acceptLayout = (LinearLayout) findViewById(R.id.tv_layoutNew7);
 

@@ -38,8 +38,7 @@ class ApplyOrderDetailSaveCallback extends RequestCallBack<String> {
    */
   public void onStart() {
     if(this.activity.progressDialog == null) {
-       ApplyOrderDetailActivity detailActivity = this.activity;
-       detailActivity.progressDialog = ProgressDialog.show(detailActivity, "", "正在加载，请稍候", true);
+       this.activity.progressDialog = ProgressDialog.show(this.activity, "", "正在加载，请稍候", true);
     }
 
   }

@@ -27,11 +27,11 @@ class ChangeListItemClickListener implements AdapterView.OnItemClickListener {
         ((AlloneBean) iterator.next()).setChoose_flag(null);
      }
 
-     ((AlloneBean) this.activity.items.get(position)).setChoose_flag("0");
+     this.activity.items.get(position).setChoose_flag("0");
      this.activity.adapter.notifyDataSetChanged();
      // Extras are overwritten on every click, so confirm returns the last selection; position
      // indexes activity.items directly.
-     this.activity.intent.putExtra("userId", ((AlloneBean) this.activity.items.get(position)).getUserId());
-     this.activity.intent.putExtra("nickname", ((AlloneBean) this.activity.items.get(position)).getName());
+     this.activity.intent.putExtra("userId", this.activity.items.get(position).getUserId());
+     this.activity.intent.putExtra("nickname", this.activity.items.get(position).getName());
   }
 }

@@ -1,7 +1,6 @@
 package com.garsavia.ordersysapp.activity;
 
 import com.garsavia.ordersysapp.R;
-import com.garsavia.ordersysapp.bean.QueryItemBean;
 import com.garsavia.ordersysapp.bean.ResultResponseBean;
 import com.garsavia.ordersysapp.util.ToastUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -53,8 +52,8 @@ class ExceptionSubmitCallback extends RequestCallBack<String> {
                 // The first entry of the error list takes priority over the top-level message.
                 if (responseBean.getErrorList() != null
                         && responseBean.getErrorList().size() > 0) {
-                    ToastUtils.showToast(outer.activity, ((QueryItemBean) responseBean
-                            .getErrorList().get(0)).getMessage());
+                    ToastUtils.showToast(outer.activity, responseBean
+                            .getErrorList().get(0).getMessage());
                 } else {
                     ToastUtils.showToast(outer.activity,
                             responseBean.getMessage());

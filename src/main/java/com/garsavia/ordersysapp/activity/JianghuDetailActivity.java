@@ -105,7 +105,7 @@ public class JianghuDetailActivity extends OrderBaseActivity {
 		// and no request is sent.
 		if (!checkNet()) {
 			try{
-				List<SaveOffLineJsonBean> bean = (List<SaveOffLineJsonBean>)db.findAll(Selector
+				List<SaveOffLineJsonBean> bean = db.findAll(Selector
 						.from(SaveOffLineJsonBean.class).where(WhereBuilder.b("orderNumber", "=", orderNumber)
 								.and("flag","=", "01")));
 				if(bean != null && bean.size() > 0){

@@ -75,7 +75,7 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 			try{
 				// The engineer id is matched against the orderNumber column. The "03" flag is what
 				// separates these rows from the order detail rows.
-				List<SaveOffLineJsonBean> bean = (List<SaveOffLineJsonBean>)db.findAll(Selector
+				List<SaveOffLineJsonBean> bean = db.findAll(Selector
 						.from(SaveOffLineJsonBean.class).where(WhereBuilder.b("orderNumber", "=", engineerId)
 								.and("flag","=", "03")));
 				if(bean != null && bean.size() > 0){

@@ -32,7 +32,7 @@ class LoginRequestCallback extends RequestCallBack<String> {
         this.loginActivity.loginButton.setEnabled(true);
 
         try {
-            LoginResponseBean bean = (LoginResponseBean) this.loginActivity.mapper.readValue(responseInfo.result, LoginResponseBean.class);
+            LoginResponseBean bean = this.loginActivity.mapper.readValue(responseInfo.result, LoginResponseBean.class);
             // Status "0" means success. Any other status shows the server's message instead.
             if ("0".equals(bean.getStatus())) {
                 SharedPreferences.Editor editor = this.loginActivity.sp.edit();
