@@ -173,9 +173,9 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 	              TextView tag = (TextView)inflater.inflate(R.layout.search_change_button, skillContainer, false);
 	              tag.setText(i.getSkillName());
 	              // Each tag gets a random opaque-ish color (alpha 200), so colors change on every
-	              // bind. The text is -1, which is white.
+	              // bind. The text is white.
 	              tag.setBackgroundColor(Color.argb(200, rand.nextInt(256), rand.nextInt(256), rand.nextInt(256)));
-	              tag.setTextColor(-1);
+	              tag.setTextColor(Color.WHITE);
 	              tag.setOnClickListener(new NoOpEngineerClickListener(this));
 	              skillContainer.addView(tag);
 	            }
