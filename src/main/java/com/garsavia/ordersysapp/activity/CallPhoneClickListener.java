@@ -23,7 +23,7 @@ class CallPhoneClickListener implements View.OnClickListener {
         dialog.setMessage("确定要拨打电话：" + activity.customerMobileView.getText().toString() + " 吗？", true);
         dialog.setTitle("提示");
         dialog.setPositiveButton("确定", new CallPhoneConfirmListener(this));
-        dialog.setNegativeButton("取消", new DialogDismissListener2(this));
+        dialog.setNegativeButton("取消", new CallPhoneCancelListener(this));
         dialog.create().show();
     }
 }

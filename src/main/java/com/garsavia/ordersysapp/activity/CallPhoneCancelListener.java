@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes the dialog it is attached to.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class CallPhoneCancelListener implements DialogInterface.OnClickListener {
 
 	final CallPhoneClickListener owner;
 
-	DialogDismissListener2(CallPhoneClickListener owner) {
+	CallPhoneCancelListener(CallPhoneClickListener owner) {
 		this.owner = owner;
 	}
 
