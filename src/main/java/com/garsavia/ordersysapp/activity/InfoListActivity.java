@@ -35,7 +35,7 @@ public class InfoListActivity extends Activity {
 
 		okButton.setOnClickListener(new GrabOrderClickListener(this));
 		laterButton.setOnClickListener(new NoOpClickListener(this));
-		backIcon.setOnClickListener(new FinishClickListener2(this));
+		backIcon.setOnClickListener(new InfoListBackClickListener(this));
 
 		prefs = getSharedPreferences("OrderSysApp_sharepreference", Context.MODE_PRIVATE);
 		prefs.getString("BOOKDOWN_DIR_PATH", "");

@@ -2,8 +2,8 @@ package com.garsavia.ordersysapp.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
-    FinishClickListener2(final InfoListActivity owner) {
+class InfoListBackClickListener implements View.OnClickListener {
+    InfoListBackClickListener(final InfoListActivity owner) {
         this.owner = owner;
     }
 
