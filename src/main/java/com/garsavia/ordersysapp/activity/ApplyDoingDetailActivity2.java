@@ -94,7 +94,7 @@ public class ApplyDoingDetailActivity2 extends OrderBaseActivity{
 		okButton = (Button)findViewById(R.id.okgo);
 		okButton.setOnClickListener(new ChangeUserClickListener(this));
 		
-		publisherMobileText.setOnClickListener(new CallPhoneClickListener2(this));		
+		publisherMobileText.setOnClickListener(new CallEngineerClickListener(this));		
 		loadDetail();
 
 	}

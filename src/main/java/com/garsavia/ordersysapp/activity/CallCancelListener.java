@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CallCancelListener implements DialogInterface.OnClickListener {
 
-	final CallPhoneClickListener2 owner;
+	final CallEngineerClickListener owner;
 
-	CallCancelListener(CallPhoneClickListener2 owner) {
+	CallCancelListener(CallEngineerClickListener owner) {
 		this.owner = owner;
 	}
 

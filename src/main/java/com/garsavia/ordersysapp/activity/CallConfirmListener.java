@@ -9,9 +9,9 @@ import android.net.Uri;
  */
 class CallConfirmListener implements DialogInterface.OnClickListener {
 
-	final CallPhoneClickListener2 owner;
+	final CallEngineerClickListener owner;
 
-	CallConfirmListener(CallPhoneClickListener2 owner) {
+	CallConfirmListener(CallEngineerClickListener owner) {
 		this.owner = owner;
 	}
 

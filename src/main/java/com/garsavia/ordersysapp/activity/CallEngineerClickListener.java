@@ -5,11 +5,11 @@ import android.view.View;
 import com.garsavia.ordersysapp.R;
 import com.garsavia.ordersysapp.customview.MessageDialog;
 
-class CallPhoneClickListener2 implements View.OnClickListener {
+class CallEngineerClickListener implements View.OnClickListener {
 
 	final ApplyDoingDetailActivity2 activity;
 
-	CallPhoneClickListener2(ApplyDoingDetailActivity2 activity) {
+	CallEngineerClickListener(ApplyDoingDetailActivity2 activity) {
 		this.activity = activity;
 	}
 
