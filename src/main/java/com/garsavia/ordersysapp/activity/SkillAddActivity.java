@@ -78,7 +78,7 @@ public class SkillAddActivity extends OrderBaseActivity {
     protected void onStart() {
         super.onStart();
         left=(ImageView)findViewById(R.id.left);
-        left.setOnClickListener(new BackClickListener2(this));
+        left.setOnClickListener(new SkillAddBackClickListener(this));
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.garsavia.ordersysapp.util.ToastUtils;
  * 我的技能返回listener
  * 
  */
-class BackClickListener2 implements View.OnClickListener {
+class SkillAddBackClickListener implements View.OnClickListener {
 
-	BackClickListener2(SkillAddActivity activity) {
+	SkillAddBackClickListener(SkillAddActivity activity) {
 		this.activity = activity;
 	}
 
