@@ -23,11 +23,11 @@ public class LoginActivity extends OrderBaseActivity {
 	EditText passwordEdit;
 	String username;
 	String password;
-	ToggleButton soundToggle;
+	ToggleButton agreementToggle;
 	ProgressDialog progressDialog;
 	Button loginButton;
 	private ImageView logoImage;
-	private TextView forgetPasswordText,registerText,retrievePasswordText;
+	private TextView agreementText,registerText,retrievePasswordText;
 
 	
 	@Override
@@ -41,13 +41,13 @@ public class LoginActivity extends OrderBaseActivity {
 		RelativeLayout.LayoutParams rl=new RelativeLayout.LayoutParams(dm.widthPixels, dm.widthPixels/8*5);
 
 		logoImage.setLayoutParams(rl);
-		soundToggle = (ToggleButton) findViewById(R.id.tglSound);
-		soundToggle.setOnCheckedChangeListener(new LoginCheckedChangeListener(this));
+		agreementToggle = (ToggleButton) findViewById(R.id.tglSound);
+		agreementToggle.setOnCheckedChangeListener(new LoginCheckedChangeListener(this));
 		
 		usernameEdit = (EditText) findViewById(R.id.et_username);
 		passwordEdit = (EditText) findViewById(R.id.et_pwd);
-		forgetPasswordText = (TextView) findViewById(R.id.forgetpassword);
-		forgetPasswordText.setOnClickListener(new LoginAgreementClickListener(this));
+		agreementText = (TextView) findViewById(R.id.forgetpassword);
+		agreementText.setOnClickListener(new LoginAgreementClickListener(this));
 		/*注册*/
 		registerText = (TextView) findViewById(R.id.zhuce);
 		registerText.setOnClickListener(new RegisterClickListener(this));

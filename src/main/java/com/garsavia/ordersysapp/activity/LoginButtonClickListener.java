@@ -14,7 +14,7 @@ class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Login goes ahead only when the agreement toggle is checked. Otherwise a prompt is shown.
-        if (this.loginActivity.soundToggle.isChecked()) {
+        if (this.loginActivity.agreementToggle.isChecked()) {
             // The text is trimmed before validation, so spaces alone count as empty.
             this.loginActivity.username = this.loginActivity.usernameEdit.getText().toString().trim();
             this.loginActivity.password = this.loginActivity.passwordEdit.getText().toString().trim();
