@@ -15,20 +15,20 @@ import com.lidroid.xutils.http.client.HttpRequest;
  * Screen for choosing a different engineer for the order passed in the orderNumber extra.
  */
 public class ChangUserActivity extends OrderBaseActivity {
-	int pendingCount = 0;
+	int totalMoney = 0;
 	
 	
 	String orderNumber; // 订单编号
 	String userId;
 		
 	TextView nicknameText;
-	TextView newPasswordText;
+	TextView newEngineerText;
 	
-	EditText oldPasswordEdit;  
-	EditText newPasswordEdit; 
+	EditText oldMoneyEdit;  
+	EditText newMoneyEdit; 
 	
-	private boolean oldPasswordValid = true;
-	private boolean newPasswordValid = true;
+	private boolean oldMoneyValid = true;
+	private boolean newMoneyValid = true;
 
 	private TextView chooseUserText;
 	
@@ -48,11 +48,11 @@ public class ChangUserActivity extends OrderBaseActivity {
 		chooseUserText = (TextView) findViewById(R.id.chooseuser);
 		chooseUserText.setOnClickListener(new ChangeUserOpenListClickListener(this));
 		nicknameText = (TextView) findViewById(R.id.my_nickname);
-		oldPasswordEdit = (EditText) findViewById(R.id.my_password);
-		newPasswordText = (TextView) findViewById(R.id.my_new_password);
-		newPasswordEdit = (EditText) findViewById(R.id.my_new_password1);
-		oldPasswordEdit.addTextChangedListener(new ChangeUserFirstInputWatcher(this));
-		newPasswordEdit.addTextChangedListener(new ChangeUserSecondInputWatcher(this));
+		oldMoneyEdit = (EditText) findViewById(R.id.my_password);
+		newEngineerText = (TextView) findViewById(R.id.my_new_password);
+		newMoneyEdit = (EditText) findViewById(R.id.my_new_password1);
+		oldMoneyEdit.addTextChangedListener(new ChangeUserFirstInputWatcher(this));
+		newMoneyEdit.addTextChangedListener(new ChangeUserSecondInputWatcher(this));
 
 		submitButton.setOnClickListener(new ChangeUserSubmitClickListener(this));
 		loadUser();
@@ -65,8 +65,8 @@ public class ChangUserActivity extends OrderBaseActivity {
 		if(requestCode == 111 && resultCode ==111 && data!=null) {
 			userId = data.getStringExtra("userId");
 			String nickname = data.getStringExtra("nickname");
-			// The chosen user's nickname is shown in newPasswordText.
-			newPasswordText.setText(nickname);
+			// The chosen user's nickname is shown in newEngineerText.
+			newEngineerText.setText(nickname);
 			// The query is built from the stored userId in preferences, not from the userId field
 			// just set above.
 			loadUser();

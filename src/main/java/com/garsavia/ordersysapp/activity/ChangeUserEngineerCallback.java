@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Fills the engineer name and sets pendingCount, the total the two input watchers split between
+ * Fills the engineer name and sets totalMoney, the total the two input watchers split between
  * their fields.
  */
 class ChangeUserEngineerCallback extends RequestCallBack<String> {
@@ -32,8 +32,8 @@ class ChangeUserEngineerCallback extends RequestCallBack<String> {
              // Set before the parse below, so the name stays shown even when useMoney fails to
              // parse.
              this.activity.nicknameText.setText(bean.getData().getEngineerName());
-             // Text that is not an int, such as "12.5", throws and leaves pendingCount unchanged.
-             this.activity.pendingCount = Integer.parseInt(bean.getData().getUseMoney());
+             // Text that is not an int, such as "12.5", throws and leaves totalMoney unchanged.
+             this.activity.totalMoney = Integer.parseInt(bean.getData().getUseMoney());
              return;
           }
 
