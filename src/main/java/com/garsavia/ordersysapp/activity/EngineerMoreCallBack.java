@@ -28,9 +28,9 @@ class EngineerMoreCallBack extends RequestCallBack<String> {
         try {
             final EngineerBean bean = owner.mapper.readValue(responseInfo.result, EngineerBean.class);
             if ("0".equals(bean.getStatus())) {
-                owner.currentPage =Integer.parseInt(bean.getData().getTotalPage());
-                owner.pageCount=Integer.parseInt(bean.getData().getCurPage());
-                if(owner.pageCount==1) {
+                owner.lastPage =Integer.parseInt(bean.getData().getTotalPage());
+                owner.currentPage=Integer.parseInt(bean.getData().getCurPage());
+                if(owner.currentPage==1) {
                     owner.appraises=bean.getData().getList();
                 }else {
                     owner.appraises.addAll(bean.getData().getList());

@@ -34,8 +34,8 @@ public class JianghuDetailEngineerMoreActivity extends OrderBaseActivity {
 	List<JHResponseAppraiseBean> appraises = new ArrayList<JHResponseAppraiseBean>();
 	List<CommentAdapter> commentAdapters = new ArrayList<JianghuDetailEngineerMoreActivity.CommentAdapter>();
 	String engineerId;
+	int lastPage = 1;
 	int currentPage = 1;
-	int pageCount = 1;
 	private boolean hasMore = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,8 +19,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
             owner.new PullRefreshTask(owner.pullListView).execute("无法连接网络，请稍候重试！");
         } else {
             // 下拉刷新操作
-            owner.pageCount = 1;
-            owner.loadAppraises(owner.pageCount+"");
+            owner.currentPage = 1;
+            owner.loadAppraises(owner.currentPage+"");
             // 下拉刷新
             final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -37,8 +37,8 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         } else {
             // 上拉刷新操作
             // the page count moves only when the next page arrives
-            if (owner.currentPage >= owner.pageCount + 1) {
-                owner.loadAppraises(owner.pageCount + 1 + "");
+            if (owner.lastPage >= owner.currentPage + 1) {
+                owner.loadAppraises(owner.currentPage + 1 + "");
                 final String label = DateUtils.formatDateTime(owner, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 // Update the LastUpdatedLabel
