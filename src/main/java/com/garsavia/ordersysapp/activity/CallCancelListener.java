@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class CallCancelListener implements DialogInterface.OnClickListener {
 
-	final CallPhoneClickListener2 owner;
+	final CallEngineerClickListener owner;
 
-	CallCancelListener(CallPhoneClickListener2 owner) {
+	CallCancelListener(CallEngineerClickListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

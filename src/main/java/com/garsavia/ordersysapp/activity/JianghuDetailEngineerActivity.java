@@ -75,7 +75,7 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 			try{
 				// The engineer id is matched against the orderNumber column. The "03" flag is what
 				// separates these rows from the order detail rows.
-				List<SaveOffLineJsonBean> bean = (List<SaveOffLineJsonBean>)db.findAll(Selector
+				List<SaveOffLineJsonBean> bean = db.findAll(Selector
 						.from(SaveOffLineJsonBean.class).where(WhereBuilder.b("orderNumber", "=", engineerId)
 								.and("flag","=", "03")));
 				if(bean != null && bean.size() > 0){
@@ -173,9 +173,9 @@ public class JianghuDetailEngineerActivity extends OrderBaseActivity {
 	              TextView tag = (TextView)inflater.inflate(R.layout.search_change_button, skillContainer, false);
 	              tag.setText(i.getSkillName());
 	              // Each tag gets a random opaque-ish color (alpha 200), so colors change on every
-	              // bind. The text is -1, which is white.
+	              // bind. The text is white.
 	              tag.setBackgroundColor(Color.argb(200, rand.nextInt(256), rand.nextInt(256), rand.nextInt(256)));
-	              tag.setTextColor(-1);
+	              tag.setTextColor(Color.WHITE);
 	              tag.setOnClickListener(new NoOpEngineerClickListener(this));
 	              skillContainer.addView(tag);
 	            }

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes the dialog it is attached to.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class CallPhoneCancelListener implements DialogInterface.OnClickListener {
 
 	final CallPhoneClickListener owner;
 
-	DialogDismissListener2(CallPhoneClickListener owner) {
+	CallPhoneCancelListener(CallPhoneClickListener owner) {
 		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }
