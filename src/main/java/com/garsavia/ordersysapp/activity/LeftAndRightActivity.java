@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.garsavia.ordersysapp.R;
 import com.garsavia.ordersysapp.fragments.MainFrameFragment;
 import com.garsavia.ordersysapp.fragments.RightMenuFragment;
+import com.garsavia.ordersysapp.sliding.lib.SlidingMenu;
 
 /*默认主界面*/
 public class LeftAndRightActivity extends BaseActivity {
@@ -19,7 +20,7 @@ public class LeftAndRightActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getSlidingMenu().setMode(2);
+		getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 		getSlidingMenu().setTouchModeAbove(2);
 
 		//set the Above View

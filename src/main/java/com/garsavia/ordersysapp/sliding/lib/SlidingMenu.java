@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
 	static final String TAG = "SlidingMenu";
 	/** Mode: menus at the left and at the right (0 is left only). */
-	static final int LEFT_RIGHT = 2;
+	public static final int LEFT_RIGHT = 2;
 	/** Touch mode: the content can be dragged anywhere (2: not at all). */
-	static final int TOUCHMODE_FULLSCREEN = 1;
+	public static final int TOUCHMODE_FULLSCREEN = 1;
 
 	interface OnOpenListener {
 		void onOpen();
