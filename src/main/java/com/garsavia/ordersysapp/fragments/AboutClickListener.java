@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.activity.AboutInfoActivity;
 class AboutClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    AboutClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    AboutClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

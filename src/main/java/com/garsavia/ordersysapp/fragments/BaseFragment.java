@@ -120,8 +120,8 @@ public class BaseFragment extends Fragment {
         }
 
         @Override
-        protected Object doInBackground(String... voids) {
-            return sleepAndReturn((String[]) voids);
+        protected Object doInBackground(String... messages) {
+            return sleepAndReturn((String[]) messages);
         }
 
         @Override

@@ -12,8 +12,8 @@ import com.garsavia.ordersysapp.util.ToastUtils;
 class CapitalClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    CapitalClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    CapitalClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
 class EvaluateClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    EvaluateClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    EvaluateClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -36,13 +36,13 @@ class EvaluateClickListener implements android.view.View.OnClickListener {
                     Intent intent = new Intent(fragment.getActivity(), EvaluateListActivity.class);
                     fragment.startActivity(intent);
                 }
-            } catch (DbException dbexception) {
+            } catch (DbException e) {
                 // On a database error nothing opens.
-                dbexception.printStackTrace();
+                e.printStackTrace();
             }
         } else {
-            Intent intent1 = new Intent(fragment.getActivity(), EvaluateListActivity.class);
-            fragment.startActivity(intent1);
+            Intent intent = new Intent(fragment.getActivity(), EvaluateListActivity.class);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.activity.AboutInfoActivity;
 class InfoFragment2AboutClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment2 fragment;
 
-    InfoFragment2AboutClickListener(MyInfoFragment2 myinfofragment2) {
-        fragment = myinfofragment2;
+    InfoFragment2AboutClickListener(MyInfoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.garsavia.ordersysapp.customview.MessageDialog;
 class InfoFragment2LogoutClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment2 fragment;
 
-    InfoFragment2LogoutClickListener(MyInfoFragment2 myinfofragment2) {
-        fragment = myinfofragment2;
+    InfoFragment2LogoutClickListener(MyInfoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

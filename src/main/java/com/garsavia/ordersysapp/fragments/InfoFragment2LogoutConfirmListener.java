@@ -12,13 +12,13 @@ import com.lidroid.xutils.http.client.HttpRequest;
 class InfoFragment2LogoutConfirmListener implements android.content.DialogInterface.OnClickListener {
     final InfoFragment2LogoutClickListener parent;
 
-    InfoFragment2LogoutConfirmListener(InfoFragment2LogoutClickListener infofragment2logoutclicklistener) {
-        parent = infofragment2logoutclicklistener;
+    InfoFragment2LogoutConfirmListener(InfoFragment2LogoutClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // Sends an empty userId if none is stored.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildLogoutUrl(parent.fragment.prefs.getString("userId", "")), new LogoutCallback(this));
     }

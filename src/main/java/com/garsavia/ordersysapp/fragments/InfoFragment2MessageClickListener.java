@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.activity.MessageListActivity;
 class InfoFragment2MessageClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment2 fragment;
 
-    InfoFragment2MessageClickListener(MyInfoFragment2 myinfofragment2) {
-        fragment = myinfofragment2;
+    InfoFragment2MessageClickListener(MyInfoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

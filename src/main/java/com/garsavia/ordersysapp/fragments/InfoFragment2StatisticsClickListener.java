@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.activity.MyStatisticsActivity;
 class InfoFragment2StatisticsClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment2 fragment;
 
-    InfoFragment2StatisticsClickListener(MyInfoFragment2 myinfofragment2) {
-        fragment = myinfofragment2;
+    InfoFragment2StatisticsClickListener(MyInfoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

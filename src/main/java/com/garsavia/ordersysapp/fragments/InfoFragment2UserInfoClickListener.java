@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.activity.UserInfoActivity;
 class InfoFragment2UserInfoClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment2 fragment;
 
-    InfoFragment2UserInfoClickListener(MyInfoFragment2 myinfofragment2) {
-        fragment = myinfofragment2;
+    InfoFragment2UserInfoClickListener(MyInfoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

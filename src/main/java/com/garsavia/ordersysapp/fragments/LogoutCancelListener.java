@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class LogoutCancelListener implements android.content.DialogInterface.OnClickListener {
     final LogoutClickListener parent;
 
-    LogoutCancelListener(LogoutClickListener logoutclicklistener) {
-        parent = logoutclicklistener;
+    LogoutCancelListener(LogoutClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -12,8 +12,8 @@ import com.garsavia.ordersysapp.customview.MessageDialog;
 class LogoutClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    LogoutClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    LogoutClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

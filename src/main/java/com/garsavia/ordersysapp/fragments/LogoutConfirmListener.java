@@ -11,13 +11,13 @@ import com.lidroid.xutils.http.client.HttpRequest;
 class LogoutConfirmListener implements android.content.DialogInterface.OnClickListener {
     final LogoutClickListener parent;
 
-    LogoutConfirmListener(LogoutClickListener logoutclicklistener) {
-        parent = logoutclicklistener;
+    LogoutConfirmListener(LogoutClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // Sends an empty userId if none is stored.
         ApiUtils.getHttpUtils().send(HttpRequest.HttpMethod.GET, ApiUtils.buildLogoutUrl(parent.fragment.prefs.getString("userId", "")), new LogoutResponseCallback(this));
     }

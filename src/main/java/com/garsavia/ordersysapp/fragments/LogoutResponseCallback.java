@@ -24,19 +24,19 @@ import java.util.ArrayList;
 class LogoutResponseCallback extends RequestCallBack<String> {
     final LogoutConfirmListener parent;
 
-    LogoutResponseCallback(LogoutConfirmListener logoutconfirmlistener) {
+    LogoutResponseCallback(LogoutConfirmListener parent) {
         super();
-        parent = logoutconfirmlistener;
+        this.parent = parent;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         // On a network failure nothing is cleared and the user stays logged in.
         ToastUtils.showToast(parent.parent.fragment.getActivity(), "\u65E0\u6CD5\u8FDE\u63A5\u7F51\u7EDC\uFF0C\u8BF7\u7A0D\u5019\u91CD\u8BD5\uFF01");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
             // The message-type list must be loaded before clearing, because the per-type keys
             // "user_message_type_<code>" can only be found from it.
@@ -47,13 +47,13 @@ class LogoutResponseCallback extends RequestCallBack<String> {
                 parent.parent.fragment.messageTypeResponse = new UserMessageTypeResponseBean();
                 parent.parent.fragment.messageTypes = new ArrayList<>();
             }
-            ResultResponseBean resultresponsebean = parent.parent.fragment.jsonMapper.readValue(responseinfo.result, ResultResponseBean.class);
+            ResultResponseBean response = parent.parent.fragment.jsonMapper.readValue(responseInfo.result, ResultResponseBean.class);
             // Status "0" means the logout succeeded; any other status shows the server message and
             // keeps the session.
-            if ("0".equals(resultresponsebean.getStatus())) {
+            if ("0".equals(response.getStatus())) {
                 // A flag other than "1" only adds a toast; the logout still goes ahead.
-                if (!"1".equals(resultresponsebean.getData().getFlag()))
-                    ToastUtils.showToast(parent.parent.fragment.getActivity(), resultresponsebean.getData().getResult());
+                if (!"1".equals(response.getData().getFlag()))
+                    ToastUtils.showToast(parent.parent.fragment.getActivity(), response.getData().getResult());
                 // Each remove is committed on its own, so every key is written before the next
                 // step.
                 parent.parent.fragment.prefs.edit().remove("user_complete").commit();
@@ -67,8 +67,8 @@ class LogoutResponseCallback extends RequestCallBack<String> {
                 parent.parent.fragment.prefs.edit().remove("idcard").commit();
                 parent.parent.fragment.prefs.edit().remove("alipay").commit();
                 parent.parent.fragment.prefs.edit().remove("Statistics").commit();
-                for (UserMessageTypeBean usermessagetypebean : parent.parent.fragment.messageTypes)
-                    parent.parent.fragment.prefs.edit().remove("user_message_type_" + usermessagetypebean.getMessageTypeCode()).commit();
+                for (UserMessageTypeBean messageType : parent.parent.fragment.messageTypes)
+                    parent.parent.fragment.prefs.edit().remove("user_message_type_" + messageType.getMessageTypeCode()).commit();
 
                 // The list is removed only after the loop has used it to find the per-type keys.
                 parent.parent.fragment.prefs.edit().remove("user_message_type").commit();
@@ -83,10 +83,10 @@ class LogoutResponseCallback extends RequestCallBack<String> {
                 // Finishing the activity keeps Back from returning to the logged-in screen.
                 parent.parent.fragment.getActivity().finish();
             } else {
-                ToastUtils.showToast(parent.parent.fragment.getActivity(), resultresponsebean.getMessage());
+                ToastUtils.showToast(parent.parent.fragment.getActivity(), response.getMessage());
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             parent.parent.fragment.prefs.edit().remove("userId").commit();
             parent.parent.fragment.prefs.edit().remove("userRole").commit();
             parent.parent.fragment.prefs.edit().remove("userQuery").commit();
@@ -99,8 +99,8 @@ class LogoutResponseCallback extends RequestCallBack<String> {
             parent.parent.fragment.prefs.edit().remove("Statistics").commit();
             // messageTypes may be null if parsing failed before it was assigned.
             if (parent.parent.fragment.messageTypes != null) {
-                for (UserMessageTypeBean usermessagetypebean1 : parent.parent.fragment.messageTypes)
-                    parent.parent.fragment.prefs.edit().remove("user_message_type_" + usermessagetypebean1.getMessageTypeCode()).commit();
+                for (UserMessageTypeBean messageType : parent.parent.fragment.messageTypes)
+                    parent.parent.fragment.prefs.edit().remove("user_message_type_" + messageType.getMessageTypeCode()).commit();
 
             }
             parent.parent.fragment.prefs.edit().remove("user_complete").commit();
@@ -111,11 +111,11 @@ class LogoutResponseCallback extends RequestCallBack<String> {
                 parent.parent.fragment.dbUtils.deleteAll(ApplyOrderBean.class);
                 parent.parent.fragment.dbUtils.deleteAll(JHResponseDataListBean.class);
                 parent.parent.fragment.dbUtils.deleteAll(SaveOffLineJsonBean.class);
-            } catch (DbException dbexception) {
-                dbexception.printStackTrace();
+            } catch (DbException dbException) {
+                dbException.printStackTrace();
             }
-            Intent intent1 = new Intent(parent.parent.fragment.getActivity(), LoginActivity.class);
-            parent.parent.fragment.startActivity(intent1);
+            Intent intent = new Intent(parent.parent.fragment.getActivity(), LoginActivity.class);
+            parent.parent.fragment.startActivity(intent);
             parent.parent.fragment.getActivity().finish();
         }
     }

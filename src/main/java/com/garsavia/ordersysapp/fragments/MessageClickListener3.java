@@ -12,8 +12,8 @@ import com.garsavia.ordersysapp.util.ToastUtils;
 class MessageClickListener3 implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    MessageClickListener3(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    MessageClickListener3(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.activity.MessageListActivity;
 class MessageIntentClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    MessageIntentClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    MessageIntentClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.garsavia.ordersysapp.bean.QueryItemBean;
 class QueryResetClickListener implements android.view.View.OnClickListener {
     final ApplyFragment fragment;
 
-    QueryResetClickListener(ApplyFragment applyfragment) {
-        fragment = applyfragment;
+    QueryResetClickListener(ApplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

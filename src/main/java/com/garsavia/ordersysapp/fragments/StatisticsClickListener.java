@@ -12,8 +12,8 @@ import com.garsavia.ordersysapp.util.ToastUtils;
 class StatisticsClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    StatisticsClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    StatisticsClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

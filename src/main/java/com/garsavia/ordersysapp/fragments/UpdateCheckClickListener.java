@@ -11,8 +11,8 @@ import com.umeng.update.UmengUpdateAgent;
 class UpdateCheckClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment fragment;
 
-    UpdateCheckClickListener(MyInfoFragment myinfofragment) {
-        fragment = myinfofragment;
+    UpdateCheckClickListener(MyInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,18 +12,18 @@ import com.umeng.update.UpdateResponse;
 class UpdateResponseListener implements UmengUpdateListener {
     final UpdateCheckClickListener parent;
 
-    UpdateResponseListener(UpdateCheckClickListener updatecheckclicklistener) {
-        parent = updatecheckclicklistener;
+    UpdateResponseListener(UpdateCheckClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onUpdateReturned(int i, UpdateResponse updateresponse) {
+    public void onUpdateReturned(int status, UpdateResponse response) {
         // 0: a newer version is available, 1: already up to date
-        switch (i) {
+        switch (status) {
             case 0:
                 // Hands the response back to the update agent together with the fragment's
                 // activity.
-                UmengUpdateAgent.a(parent.fragment.getActivity(), updateresponse);
+                UmengUpdateAgent.a(parent.fragment.getActivity(), response);
                 break;
             case 1:
                 Toast.makeText(parent.fragment.getActivity(), "\u5F53\u524D\u4E3A\u6700\u65B0\u7248\u672C", 0).show();

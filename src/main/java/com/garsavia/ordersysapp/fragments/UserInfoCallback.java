@@ -16,52 +16,52 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class UserInfoCallback extends RequestCallBack<String> {
     final MyInfoFragment fragment;
 
-    UserInfoCallback(MyInfoFragment myinfofragment) {
+    UserInfoCallback(MyInfoFragment fragment) {
         super();
-        fragment = myinfofragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // An empty or null body leaves the views and the cached prefs unchanged.
-        if (!TextUtils.isEmpty(responseinfo.result)) {
+        if (!TextUtils.isEmpty(responseInfo.result)) {
             // Any parse error or null getData() lands in the catch; views already set stay as they
             // are.
             try {
-                UserInfoResponseBean userinforesponsebean = fragment.jsonMapper.readValue(responseinfo.result, UserInfoResponseBean.class);
-                fragment.nicknameView.setText(userinforesponsebean.getData().getNickname());
-                fragment.mobileView.setText("\u624B\u673A\u53F7\uFF1A" + userinforesponsebean.getData().getMobile());
-                fragment.userId = userinforesponsebean.getData().getMobile();
-                fragment.mobileNo = userinforesponsebean.getData().getMail();
-                fragment.levelView.setText(userinforesponsebean.getData().getLevel());
+                UserInfoResponseBean response = fragment.jsonMapper.readValue(responseInfo.result, UserInfoResponseBean.class);
+                fragment.nicknameView.setText(response.getData().getNickname());
+                fragment.mobileView.setText("\u624B\u673A\u53F7\uFF1A" + response.getData().getMobile());
+                fragment.userId = response.getData().getMobile();
+                fragment.mobileNo = response.getData().getMail();
+                fragment.levelView.setText(response.getData().getLevel());
                 // An empty level falls back to a fixed label instead of a blank view.
-                if (TextUtils.isEmpty(userinforesponsebean.getData().getLevel()))
+                if (TextUtils.isEmpty(response.getData().getLevel()))
                     fragment.levelView.setText("\u65E0\u7EA7\u522B");
                 else
-                    fragment.levelView.setText(userinforesponsebean.getData().getLevel());
+                    fragment.levelView.setText(response.getData().getLevel());
                 // An empty point value is shown as 0 rather than a bare prefix.
-                if (TextUtils.isEmpty(userinforesponsebean.getData().getPoint()))
+                if (TextUtils.isEmpty(response.getData().getPoint()))
                     fragment.pointView.setText("\u79EF\u5206\uFF1A0");
                 else
-                    fragment.pointView.setText("\u79EF\u5206\uFF1A" + userinforesponsebean.getData().getPoint());
+                    fragment.pointView.setText("\u79EF\u5206\uFF1A" + response.getData().getPoint());
                 // The cache is written only after every view update succeeds, so a failure above
                 // leaves the old cached values.
                 SharedPreferences.Editor editor = fragment.prefs.edit();
-                editor.putString("nickname", userinforesponsebean.getData().getNickname());
-                editor.putString("idcard", userinforesponsebean.getData().getIdCard());
-                editor.putString("name", userinforesponsebean.getData().getName());
-                editor.putString("alipay", userinforesponsebean.getData().getAlipayAccount());
-                editor.putString("mobile", userinforesponsebean.getData().getMobile());
+                editor.putString("nickname", response.getData().getNickname());
+                editor.putString("idcard", response.getData().getIdCard());
+                editor.putString("name", response.getData().getName());
+                editor.putString("alipay", response.getData().getAlipayAccount());
+                editor.putString("mobile", response.getData().getMobile());
                 editor.commit();
-            } catch (Exception exception) {
-                exception.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 ToastUtils.showToast(fragment.getActivity(), "处理异常！");
             }
         }
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException error, String msg) {
         // Falls back to the values cached on the last success, or empty strings if none were ever
         // saved.
         fragment.nicknameView.setText(fragment.prefs.getString("nickname", ""));
