@@ -39,7 +39,7 @@ class BalanceRequestCallback extends RequestCallBack<String> {
 				// fails. An empty body leaves them showing.
 				fragment.progressBar.setVisibility(View.GONE);
 				fragment.mailTxtView.setVisibility(View.GONE);
-				ResultResponseBean balanceResponseBean = (ResultResponseBean) fragment.jsonMapper
+				ResultResponseBean balanceResponseBean = fragment.jsonMapper
 						.readValue(responseInfo.result,
 								ResultResponseBean.class);
 				if ("0".equals(balanceResponseBean.getStatus())) {

@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment {
 
         @Override
         protected Object doInBackground(String... messages) {
-            return sleepAndReturn((String[]) messages);
+            return sleepAndReturn(messages);
         }
 
         @Override

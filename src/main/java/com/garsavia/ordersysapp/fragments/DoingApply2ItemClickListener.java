@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garsavia.ordersysapp.activity.ApplyDoingDetailActivity2;
-import com.garsavia.ordersysapp.bean.ApplyOrderBean;
 
 /**
  * Opens the detail of a tapped order with no hasOfflineOrder check.
@@ -22,7 +21,7 @@ class DoingApply2ItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(),
 				ApplyDoingDetailActivity2.class);
 		// Positions run one ahead of orders indices, so position 1 reads orders.get(0).
-		intent.putExtra("orderNumber", ((ApplyOrderBean) fragment.orders.get(position - 1))
+		intent.putExtra("orderNumber", fragment.orders.get(position - 1)
 				.getOrderNumber());
 		fragment.startActivity(intent);
 	}

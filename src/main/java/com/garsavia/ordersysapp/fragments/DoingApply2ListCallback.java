@@ -37,7 +37,7 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 		} else {
 
 			try {
-				ApplyOrderResponseBean applyOrderResponse = (ApplyOrderResponseBean) fragment.jsonMapper
+				ApplyOrderResponseBean applyOrderResponse = fragment.jsonMapper
 						.readValue(responseInfo.result,
 								ApplyOrderResponseBean.class);
 				// Status "0" means success. Otherwise the server's message is shown.

@@ -43,7 +43,7 @@ class DoingApplyListCallback extends RequestCallBack<String> {
 		} else {
 
 			try {
-				ApplyOrderResponseBean applyOrderResponse = (ApplyOrderResponseBean) fragment.jsonMapper
+				ApplyOrderResponseBean applyOrderResponse = fragment.jsonMapper
 						.readValue(responseInfo.result,
 								ApplyOrderResponseBean.class);
 				// Status "0" means success. Any other status shows the server's message.

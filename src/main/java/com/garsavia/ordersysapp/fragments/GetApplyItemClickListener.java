@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garsavia.ordersysapp.activity.ApplyOrderDetailActivity;
-import com.garsavia.ordersysapp.bean.ApplyOrderBean;
 
 /**
  * Opens a tapped order's detail, but only when hasOfflineOrder accepts it with flag "01".
@@ -20,9 +19,9 @@ class GetApplyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions run one ahead of orders indices, so position 2 reads orders.get(1).
-		if (fragment.hasOfflineOrder(((ApplyOrderBean) fragment.orders.get(position - 1)).getOrderNumber(), "01")) {
+		if (fragment.hasOfflineOrder(fragment.orders.get(position - 1).getOrderNumber(), "01")) {
 			Intent intent = new Intent(fragment.getActivity(), ApplyOrderDetailActivity.class);
-			intent.putExtra("orderNumber", ((ApplyOrderBean) fragment.orders.get(position - 1)).getOrderNumber());
+			intent.putExtra("orderNumber", fragment.orders.get(position - 1).getOrderNumber());
 			intent.putExtra("orderType", true);
 			intent.putExtra("orderTitle", "我在抢");
 			// The result for this launch arrives under request code 236.

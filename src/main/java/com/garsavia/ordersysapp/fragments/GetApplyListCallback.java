@@ -40,7 +40,7 @@ class GetApplyListCallback extends RequestCallBack<String> {
 		} else {
 
 			try {
-				ApplyOrderResponseBean applyOrderResponse = (ApplyOrderResponseBean) fragment.jsonMapper
+				ApplyOrderResponseBean applyOrderResponse = fragment.jsonMapper
 						.readValue(responseInfo.result,
 								ApplyOrderResponseBean.class);
 				if ("0".equals(applyOrderResponse.getStatus())) {

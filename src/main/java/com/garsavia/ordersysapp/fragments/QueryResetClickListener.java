@@ -2,9 +2,6 @@ package com.garsavia.ordersysapp.fragments;
 
 import android.view.View;
 
-import com.garsavia.ordersysapp.bean.QueryDataBean;
-import com.garsavia.ordersysapp.bean.QueryItemBean;
-
 /**
  * Resets both query filters to the first item of each list.
  */
@@ -27,8 +24,8 @@ class QueryResetClickListener implements android.view.View.OnClickListener {
         fragment.selectedIndexes.set(1, 0);
         // Needs at least two entries in queryDataList, each with a non-empty item list, or get()
         // throws.
-        fragment.categoryId = ((QueryItemBean) ((QueryDataBean) fragment.queryDataList.get(0)).getItem().get((Integer) fragment.selectedIndexes.get(0))).getCode();
-        fragment.subCategoryId = ((QueryItemBean) ((QueryDataBean) fragment.queryDataList.get(1)).getItem().get((Integer) fragment.selectedIndexes.get(1))).getCode();
+        fragment.categoryId = fragment.queryDataList.get(0).getItem().get(fragment.selectedIndexes.get(0)).getCode();
+        fragment.subCategoryId = fragment.queryDataList.get(1).getItem().get(fragment.selectedIndexes.get(1)).getCode();
         fragment.queryAdapter.notifyDataSetChanged();
     }
 }

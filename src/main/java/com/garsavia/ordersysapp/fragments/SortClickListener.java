@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.garsavia.ordersysapp.R;
-import com.garsavia.ordersysapp.bean.QueryDataBean;
 import com.garsavia.ordersysapp.util.ToastUtils;
 
 /**
@@ -61,9 +60,8 @@ class SortClickListener implements View.OnClickListener
         this.fragment.loadingFlag = false;
         this.fragment.refreshingFlag = false;
         this.fragment.queryItems.clear();
-        // Entry 2 of queryData supplies the popup items. The cast throws if that entry is not a
-        // QueryDataBean.
-        this.fragment.queryItems.addAll(((QueryDataBean) this.fragment.queryData.get(2)).getItem());
+        // Entry 2 of queryData supplies the popup items.
+        this.fragment.queryItems.addAll(this.fragment.queryData.get(2).getItem());
         this.fragment.showPopupWindow();
     }
 }
