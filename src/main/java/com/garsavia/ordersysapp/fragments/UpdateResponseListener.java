@@ -26,7 +26,7 @@ class UpdateResponseListener implements UmengUpdateListener {
                 UmengUpdateAgent.a(parent.fragment.getActivity(), response);
                 break;
             case 1:
-                Toast.makeText(parent.fragment.getActivity(), "\u5F53\u524D\u4E3A\u6700\u65B0\u7248\u672C", 0).show();
+                Toast.makeText(parent.fragment.getActivity(), "\u5F53\u524D\u4E3A\u6700\u65B0\u7248\u672C", Toast.LENGTH_SHORT).show();
                 break;
             // Any other result code is ignored silently.
             default:
