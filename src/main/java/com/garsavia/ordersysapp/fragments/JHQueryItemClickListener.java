@@ -16,10 +16,9 @@ class JHQueryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-		View v = itemView;
 		// Show the tapped row as checked.
-		v.findViewById(R.id.check_on).setVisibility(View.VISIBLE);
-		v.findViewById(R.id.check_off).setVisibility(View.GONE);
+		itemView.findViewById(R.id.check_on).setVisibility(View.VISIBLE);
+		itemView.findViewById(R.id.check_off).setVisibility(View.GONE);
 		fragment.selectedKeyword = fragment.queryItems.get(position).getName();
 		fragment.serviceType = fragment.queryItems.get(position).getCode();
 		// Each new selection requests page "1" with the chosen code as serviceType.
@@ -59,7 +58,7 @@ class JHQueryItemClickListener implements AdapterView.OnItemClickListener {
 		// what carries the position and obj the row view; the handler closes the popup 500 ms later.
 		Message msg = new Message();
 		msg.what = position;
-		msg.obj = v;
+		msg.obj = itemView;
 		fragment.handler.sendMessageDelayed(msg, 500);
 	}
 }

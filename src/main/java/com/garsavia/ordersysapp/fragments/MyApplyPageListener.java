@@ -26,8 +26,7 @@ class MyApplyPageListener extends FragmentViewPagerAdapter.PageEventListener {
     public void onPageSelected2(final int index) {
         Animation animation = null;
         // Being offline only shows a toast. The page switch and the animation still go ahead.
-        boolean isNetConnected = owner.isNetworkAvailable();
-        if (!isNetConnected) {
+        if (!owner.isNetworkAvailable()) {
             ToastUtils.showToast(owner.getActivity(), "无法连接网络，请稍候重试！");
         }
         // Each tab has an x position: 0 for tab 0, tabWidth for tab 1, secondTabOffset for tab 2.

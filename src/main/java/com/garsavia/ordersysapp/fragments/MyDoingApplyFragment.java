@@ -62,9 +62,8 @@ public class MyDoingApplyFragment extends BaseFragment {
         if ("0".equals(prefs.getString("user_complete", ""))) {
             // Span offsets 11 to 13 (end exclusive) cover exactly "这里" in the prompt below.
             // Editing the text means recounting them; for example, "点击" sits at 9 and 10.
-            SpannableString sStr = null;
             // 初始化提示的超链接文字
-            sStr = new SpannableString("完善信息才能抢单,点击这里去完善！");
+            SpannableString sStr = new SpannableString("完善信息才能抢单,点击这里去完善！");
             // 以蓝色的形式将“这里”重点标注出来
             sStr.setSpan(new ForegroundColorSpan(Color.BLUE), 11, 13,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -62,9 +62,8 @@ public class MyGetApplyFragment extends BaseFragment {
         if ("0".equals(prefs.getString("user_complete", ""))) {
             // Offsets 11 to 13 (end exclusive) mark "这里" in the prompt, so changing the text means
             // recounting them.
-            SpannableString sStr = null;
             // 初始化提示的超链接文字
-            sStr = new SpannableString("完善信息才能抢单,点击这里去完善！");
+            SpannableString sStr = new SpannableString("完善信息才能抢单,点击这里去完善！");
             // 以蓝色的形式将“这里”重点标注出来
             sStr.setSpan(new ForegroundColorSpan(Color.BLUE), 11, 13,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

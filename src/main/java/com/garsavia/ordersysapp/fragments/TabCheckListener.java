@@ -22,19 +22,14 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
         FragmentTransaction transaction = owner.fragmentManager.beginTransaction();
 
-        MyApplyFragment fragmentTopic;
-        MyInfoFragment fragmentPic;
-        CallInfoFragment fragmentFollow;
-
         // For an unmatched checkedId, the transaction is created but never committed.
         switch (checkedId) {
             case R.id.radio_topic:
 
-                fragmentTopic = new MyApplyFragment();
                 // Each check puts a fresh fragment instance in tabcontent. commitAllowingStateLoss
                 // lets the commit run after state is saved, but the change may then be lost on
                 // restore.
-                transaction.replace(R.id.tabcontent, fragmentTopic).commitAllowingStateLoss();
+                transaction.replace(R.id.tabcontent, new MyApplyFragment()).commitAllowingStateLoss();
                 // The tags "topic", "picture" and "follow" must match the tabs registered in the
                 // owner's tabHost.
                 owner.tabHost.setCurrentTabByTag("topic");
@@ -43,15 +38,13 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
             case R.id.radio_pic:
 
-                fragmentPic = new MyInfoFragment();
-                transaction.replace(R.id.tabcontent, fragmentPic).commitAllowingStateLoss();
+                transaction.replace(R.id.tabcontent, new MyInfoFragment()).commitAllowingStateLoss();
                 owner.tabHost.setCurrentTabByTag("picture");
                 break;
 
             case R.id.radio_follow:
 
-                fragmentFollow = new CallInfoFragment();
-                transaction.replace(R.id.tabcontent, fragmentFollow).commitAllowingStateLoss();
+                transaction.replace(R.id.tabcontent, new CallInfoFragment()).commitAllowingStateLoss();
                 owner.tabHost.setCurrentTabByTag("follow");
                 break;
 
