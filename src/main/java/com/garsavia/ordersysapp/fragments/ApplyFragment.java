@@ -166,7 +166,7 @@ public class ApplyFragment extends BaseFragment {
         pullListView.getLoadingLayoutProxy(true, true).setReleaseLabel(getString(R.string.release_downpull));
         pullListView.getLoadingLayoutProxy(true, true).setRefreshingLabel(getString(R.string.loading_downpull));
         pullListView.setOnRefreshListener(new ApplyRefreshListener(this));
-        pullListView.setOnItemClickListener(new ApplyItemClickListener2(this));
+        pullListView.setOnItemClickListener(new ApplyOrderItemClickListener(this));
         searchIcon.setOnClickListener(new ApplyRetryListener(this));
 
         pubTimeView.setOnClickListener(new ApplyFirstSortListener(this));

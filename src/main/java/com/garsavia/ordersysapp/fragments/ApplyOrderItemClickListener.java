@@ -11,10 +11,10 @@ import com.garsavia.ordersysapp.activity.ApplyOrderDetailActivity;
  * item被点击后跳转到详细的页面
  * 
  */
-class ApplyItemClickListener2 implements AdapterView.OnItemClickListener {
+class ApplyOrderItemClickListener implements AdapterView.OnItemClickListener {
 	final ApplyFragment fragment;
 
-	ApplyItemClickListener2(ApplyFragment applyFragment) {
+	ApplyOrderItemClickListener(ApplyFragment applyFragment) {
 		super();
 		this.fragment = applyFragment;
 	}
