@@ -8,11 +8,11 @@ import com.garsavia.ordersysapp.activity.MessageListActivity;
 /**
  * Opens the message list from MainFrameFragment2, with no extras.
  */
-class MessageClickListener2 implements View.OnClickListener {
+class MainFrame2MessageClickListener implements View.OnClickListener {
 
     final MainFrameFragment2 owner;
 
-    MessageClickListener2(MainFrameFragment2 owner) {
+    MainFrame2MessageClickListener(MainFrameFragment2 owner) {
         this.owner = owner;
     }
 
