@@ -93,7 +93,7 @@ public class MyInfoFragment extends BaseFragment {
         // 资产点击事件
         moneyView.setOnClickListener(new CapitalClickListener(this));
         // 消息点击事件
-        msgView.setOnClickListener(new MessageClickListener3(this));
+        msgView.setOnClickListener(new InfoMessageClickListener(this));
         // 工单统计点击事件
         countView.setOnClickListener(new StatisticsClickListener(this));
         // 用户评价点击事件
