@@ -8,11 +8,11 @@ import com.garsavia.ordersysapp.activity.UserInfoNewActivity;
 /**
  * Opens the profile-completion screen for MyDoingApplyFragment.
  */
-class UserInfoClickListener2 implements View.OnClickListener {
+class DoingApplyInfoClickListener implements View.OnClickListener {
 
     final MyDoingApplyFragment owner;
 
-    UserInfoClickListener2(MyDoingApplyFragment owner) {
+    DoingApplyInfoClickListener(MyDoingApplyFragment owner) {
         this.owner = owner;
     }
 
