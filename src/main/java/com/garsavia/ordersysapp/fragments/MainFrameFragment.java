@@ -166,7 +166,7 @@ public class MainFrameFragment extends Fragment {
 				}
 				// The listener gets the list and row so it can map a button's tag back to its
 				// name.
-				button.setOnClickListener(new TabClickListener(this, list, row));
+				button.setOnClickListener(new RegionClickListener(this, list, row));
 				row.addView(button);
 				i++;
 			}

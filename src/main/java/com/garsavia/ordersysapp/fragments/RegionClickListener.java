@@ -9,13 +9,13 @@ import com.garsavia.ordersysapp.util.ToastUtils;
 
 import java.util.List;
 
-class TabClickListener implements View.OnClickListener {
+class RegionClickListener implements View.OnClickListener {
 
     final MainFrameFragment owner;
     private final List items;
     private final ViewGroup container;
 
-    TabClickListener(MainFrameFragment owner, List items, ViewGroup container) {
+    RegionClickListener(MainFrameFragment owner, List items, ViewGroup container) {
         this.owner = owner;
 
         this.items = items;
