@@ -77,7 +77,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null)
-            listener.onPageScrolled2(position, positionOffset, positionOffsetPixels);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
@@ -91,24 +91,24 @@ public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.
         currentPosition = position;
 
         if (listener != null)
-            listener.onPageSelected2(position);
+            listener.onPageSelected(position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         if (listener != null)
-            listener.onPageScrollStateChanged2(state);
+            listener.onPageScrollStateChanged(state);
     }
 
     public static class PageEventListener {
-        public void onPageScrolled2(int position, float positionOffset,
+        public void onPageScrolled(int position, float positionOffset,
                                     int positionOffsetPixels) {
         }
 
-        public void onPageSelected2(int position) {
+        public void onPageSelected(int position) {
         }
 
-        public void onPageScrollStateChanged2(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -23,7 +23,7 @@ class MyApplyPageListener extends FragmentViewPagerAdapter.PageEventListener {
      * @param index 位置
      */
     @Override
-    public void onPageSelected2(final int index) {
+    public void onPageSelected(final int index) {
         Animation animation = null;
         // Being offline only shows a toast. The page switch and the animation still go ahead.
         if (!owner.isNetworkAvailable()) {

@@ -22,7 +22,7 @@ class MyApplyPageListener2 extends FragmentViewPagerAdapter.PageEventListener {
      * @param index 位置
      */
     @Override
-    public void onPageSelected2(final int index) {
+    public void onPageSelected(final int index) {
         Animation animation = null;
         switch (index) {
             case 0:
