@@ -18,8 +18,8 @@ class InfoEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(fragment.getActivity(), UserInfoNewActivity.class);
-		intent.putExtra("mail", fragment.mobileNo);
-		intent.putExtra("mobile", fragment.userId);
+		intent.putExtra("mail", fragment.mail);
+		intent.putExtra("mobile", fragment.mobileNo);
 		// The nickname is read from the displayed text, not from a stored field.
 		intent.putExtra("nickname", fragment.nicknameView.getText().toString());
 		// The edit result returns under request code 262.

@@ -18,7 +18,7 @@ class InfoFragment2UserInfoClickListener implements android.view.View.OnClickLis
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), UserInfoActivity.class);
-        intent.putExtra("mail", fragment.userId);
+        intent.putExtra("mail", fragment.mail);
         intent.putExtra("mobile", fragment.mobileNo);
         intent.putExtra("nickname", fragment.nicknameView.getText().toString());
         // The result comes back to the fragment's onActivityResult with request code 262.

@@ -43,13 +43,13 @@ public class MyInfoFragment extends BaseFragment {
     private Button logoutButton; // 登出
     ProgressBar progressBar;
 
-    String mobileNo;
+    String mail;
 
     //消息类型
     UserMessageTypeResponseBean messageTypeResponse;
     List<UserMessageTypeBean> messageTypes;
 
-    String userId;
+    String mobileNo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class MyInfoFragment2 extends BaseFragment {
     UserMessageTypeResponseBean messageTypeResponse;
     List<UserMessageTypeBean> messageTypes;
 
-    String userId;
+    String mail;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

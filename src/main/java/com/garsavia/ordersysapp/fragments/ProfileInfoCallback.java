@@ -30,7 +30,7 @@ class ProfileInfoCallback extends RequestCallBack<String> {
 						+ response.getData().getMobile());
 				fragment.mobileNo = response.getData().getMobile();
 				fragment.mailView.setText("邮箱：" + response.getData().getMail());
-				fragment.userId = response.getData().getMail();
+				fragment.mail = response.getData().getMail();
 				fragment.levelView.setText(response.getData().getLevel());
 				fragment.pointView.setText("积分："
 						+ response.getData().getPoint());

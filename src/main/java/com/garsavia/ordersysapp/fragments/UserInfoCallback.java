@@ -31,8 +31,8 @@ class UserInfoCallback extends RequestCallBack<String> {
                 UserInfoResponseBean response = fragment.jsonMapper.readValue(responseInfo.result, UserInfoResponseBean.class);
                 fragment.nicknameView.setText(response.getData().getNickname());
                 fragment.mobileView.setText("\u624B\u673A\u53F7\uFF1A" + response.getData().getMobile());
-                fragment.userId = response.getData().getMobile();
-                fragment.mobileNo = response.getData().getMail();
+                fragment.mobileNo = response.getData().getMobile();
+                fragment.mail = response.getData().getMail();
                 fragment.levelView.setText(response.getData().getLevel());
                 // An empty level falls back to a fixed label instead of a blank view.
                 if (TextUtils.isEmpty(response.getData().getLevel()))
