@@ -20,9 +20,9 @@ class ApplyFirstSortListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		fragment.orderType = "1";// 排序类型1时间
-		// isLoading is this tab's direction toggle. The first click shows the up arrow and sends
+		// pubTimeSortUp is this tab's direction toggle. The first click shows the up arrow and sends
 		// keyword "1"; the next shows the down arrow and sends "2".
-		if (!fragment.isLoading) {
+		if (!fragment.pubTimeSortUp) {
 			Drawable drawableNo = fragment.getResources().getDrawable(
 					R.drawable.sort_arrow_up_over);
 
@@ -31,7 +31,7 @@ class ApplyFirstSortListener implements android.view.View.OnClickListener {
 
 			fragment.pubTimeView.setCompoundDrawables(null, null, drawableNo,
 					null);
-			fragment.isLoading = true;
+			fragment.pubTimeSortUp = true;
 			fragment.keyword = "1";
 		} else {
 			Drawable drawableNo = fragment.getResources().getDrawable(
@@ -41,7 +41,7 @@ class ApplyFirstSortListener implements android.view.View.OnClickListener {
 			fragment.pubTimeView.setCompoundDrawables(null, null, drawableNo,
 					null);
 
-			fragment.isLoading = false;
+			fragment.pubTimeSortUp = false;
 			fragment.keyword = "2";
 		}
 
@@ -62,8 +62,8 @@ class ApplyFirstSortListener implements android.view.View.OnClickListener {
 
 		// Clear the other two tabs' toggles so that returning to either starts again from the up
 		// arrow.
-		fragment.isRefreshing = false;
-		fragment.hasMore = false;
+		fragment.serviceTimeSortUp = false;
+		fragment.priceSortUp = false;
 
 		// A new sort always requests page "1".
 		fragment.loadOrders(

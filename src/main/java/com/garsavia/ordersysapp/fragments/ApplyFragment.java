@@ -77,9 +77,9 @@ public class ApplyFragment extends BaseFragment {
     int currentPage = 1;
 
     boolean isFirstLoad = true;
-    boolean isRefreshing;
-    boolean isLoading;
-    boolean hasMore;
+    boolean serviceTimeSortUp;
+    boolean pubTimeSortUp;
+    boolean priceSortUp;
 
     List<ApplyOrderBean> orderList = new ArrayList<ApplyOrderBean>();
     List<QueryDataBean> queryDataList = new ArrayList<QueryDataBean>();

@@ -20,16 +20,16 @@ class ApplySecondSortListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		fragment.orderType = "2";// 排序类型1时间 2服务时间 3价格
-		// isRefreshing is this tab's direction toggle. The first click shows the up arrow and
+		// serviceTimeSortUp is this tab's direction toggle. The first click shows the up arrow and
 		// sends keyword "1"; the next shows the down arrow and sends "2".
-		if (!fragment.isRefreshing) {
+		if (!fragment.serviceTimeSortUp) {
 			Drawable drawableNo = fragment.getResources().getDrawable(
 					R.drawable.sort_arrow_up_over);
 			drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(),
 					drawableNo.getMinimumHeight());
 			fragment.serviceTimeView.setCompoundDrawables(null, null,
 					drawableNo, null);
-			fragment.isRefreshing = true;
+			fragment.serviceTimeSortUp = true;
 			fragment.keyword = "1";
 		} else {
 			Drawable drawableNo = fragment.getResources().getDrawable(
@@ -39,7 +39,7 @@ class ApplySecondSortListener implements android.view.View.OnClickListener {
 			fragment.serviceTimeView.setCompoundDrawables(null, null,
 					drawableNo, null);
 
-			fragment.isRefreshing = false;
+			fragment.serviceTimeSortUp = false;
 			fragment.keyword = "2";
 		}
 
@@ -59,8 +59,8 @@ class ApplySecondSortListener implements android.view.View.OnClickListener {
 				.setCompoundDrawables(null, null, drawableDown, null);
 		// Clear the other two tabs' toggles so that returning to either starts again from the up
 		// arrow.
-		fragment.isLoading = false;
-		fragment.hasMore = false;
+		fragment.pubTimeSortUp = false;
+		fragment.priceSortUp = false;
 
 		// A new sort always requests page "1".
 		fragment.loadOrders(

@@ -20,16 +20,16 @@ class ApplyThirdSortListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		fragment.orderType = "3";// 排序类型1时间 2服务时间 3价格
-		// hasMore is this tab's direction toggle. The first click shows the up arrow and sends
+		// priceSortUp is this tab's direction toggle. The first click shows the up arrow and sends
 		// keyword "1"; the next shows the down arrow and sends "2".
-		if (!fragment.hasMore) {
+		if (!fragment.priceSortUp) {
 			Drawable drawableNo = fragment.getResources().getDrawable(
 					R.drawable.sort_arrow_up_over);
 			drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(),
 					drawableNo.getMinimumHeight());
 			fragment.priceSortView.setCompoundDrawables(null, null, drawableNo,
 					null);
-			fragment.hasMore = true;
+			fragment.priceSortUp = true;
 			fragment.keyword = "1";
 
 		} else {
@@ -39,7 +39,7 @@ class ApplyThirdSortListener implements android.view.View.OnClickListener {
 					drawableNo.getMinimumHeight());
 			fragment.priceSortView.setCompoundDrawables(null, null, drawableNo,
 					null);
-			fragment.hasMore = false;
+			fragment.priceSortUp = false;
 			fragment.keyword = "2";
 
 		}
@@ -61,8 +61,8 @@ class ApplyThirdSortListener implements android.view.View.OnClickListener {
 
 		// Clear the other two tabs' toggles so that returning to either starts again from the up
 		// arrow.
-		fragment.isLoading = false;
-		fragment.isRefreshing = false;
+		fragment.pubTimeSortUp = false;
+		fragment.serviceTimeSortUp = false;
 		// A new sort always requests page "1".
 		fragment.loadOrders(
 				fragment.prefs.getString("userId", ""),
