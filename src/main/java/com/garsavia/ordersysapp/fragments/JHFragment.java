@@ -64,9 +64,9 @@ public class JHFragment extends BaseFragment {
 	int pageStart = 1;
 	int pageNumber = 1;
 	boolean firstLoad = true;
-	boolean refreshingFlag;
-	boolean loadingFlag;
-	boolean moreFlag;
+	boolean serviceTimeSortUp;
+	boolean pubTimeSortUp;
+	boolean priceSortUp;
 	List<JHResponseDataListBean> orders = new ArrayList<JHResponseDataListBean>();
 	List<QueryDataBean> queryData = new ArrayList<QueryDataBean>();
 	List<QueryItemBean> queryItems = new ArrayList<QueryItemBean>();

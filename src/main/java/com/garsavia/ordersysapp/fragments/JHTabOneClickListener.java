@@ -25,8 +25,8 @@ class JHTabOneClickListener implements View.OnClickListener {
 		if (fragment.isNetworkAvailable()) {
 			fragment.pubType = "1";// 发布时间
 			fragment.sortType = 0;
-			// loadingFlag is this tab's direction toggle between the up and down arrows.
-			if (!fragment.loadingFlag) {
+			// pubTimeSortUp is this tab's direction toggle between the up and down arrows.
+			if (!fragment.pubTimeSortUp) {
 				Drawable drawableNo = fragment.getResources().getDrawable(
 						R.drawable.sort_arrow_up_over);
 				drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(),
@@ -35,7 +35,7 @@ class JHTabOneClickListener implements View.OnClickListener {
 				fragment.pubTimeView.setCompoundDrawables(null, null,
 						drawableNo,
 						null);
-				fragment.loadingFlag = true;
+				fragment.pubTimeSortUp = true;
 			} else {
 				Drawable drawableNo = fragment.getResources().getDrawable(
 						R.drawable.sort_arrow_down_over);
@@ -45,7 +45,7 @@ class JHTabOneClickListener implements View.OnClickListener {
 						drawableNo,
 						null);
 
-				fragment.loadingFlag = false;
+				fragment.pubTimeSortUp = false;
 			}
 
 			fragment.pubTimeView.setTextColor(fragment.getResources().getColor(
@@ -65,8 +65,8 @@ class JHTabOneClickListener implements View.OnClickListener {
 					drawableDown,
 					null);
 			// Clear the other tabs' toggles so each restarts from the up arrow.
-			fragment.refreshingFlag = false;
-			fragment.moreFlag = false;
+			fragment.serviceTimeSortUp = false;
+			fragment.priceSortUp = false;
 
 			// Nothing loads here; the request is sent when a popup item is clicked.
 			fragment.queryItems.clear();

@@ -25,8 +25,8 @@ class JHTabTwoClickListener implements View.OnClickListener {
 		if (fragment.isNetworkAvailable()) {
 			fragment.pubType = "2";
 			fragment.sortType = 1;
-			// refreshingFlag is this tab's direction toggle between the up and down arrows.
-			if (!fragment.refreshingFlag) {
+			// serviceTimeSortUp is this tab's direction toggle between the up and down arrows.
+			if (!fragment.serviceTimeSortUp) {
 				Drawable drawableNo = fragment.getResources().getDrawable(
 						R.drawable.sort_arrow_up_over);
 				drawableNo.setBounds(0, 0, drawableNo.getMinimumWidth(),
@@ -34,7 +34,7 @@ class JHTabTwoClickListener implements View.OnClickListener {
 				fragment.serviceTimeView.setCompoundDrawables(null, null,
 						drawableNo,
 						null);
-				fragment.refreshingFlag = true;
+				fragment.serviceTimeSortUp = true;
 			} else {
 				Drawable drawableNo = fragment.getResources().getDrawable(
 						R.drawable.sort_arrow_down_over);
@@ -44,7 +44,7 @@ class JHTabTwoClickListener implements View.OnClickListener {
 						drawableNo,
 						null);
 
-				fragment.refreshingFlag = false;
+				fragment.serviceTimeSortUp = false;
 			}
 
 			fragment.pubTimeView
@@ -66,8 +66,8 @@ class JHTabTwoClickListener implements View.OnClickListener {
 					drawableDown,
 					null);
 			// Clear the other tabs' toggles so each restarts from the up arrow.
-			fragment.loadingFlag = false;
-			fragment.moreFlag = false;
+			fragment.pubTimeSortUp = false;
+			fragment.priceSortUp = false;
 
 			// Nothing loads here; the request is sent when a popup item is clicked.
 			fragment.queryItems.clear();

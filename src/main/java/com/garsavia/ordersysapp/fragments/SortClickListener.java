@@ -32,21 +32,21 @@ class SortClickListener implements View.OnClickListener
         this.fragment.pubType = "3";
         this.fragment.sortType = 2;
         Drawable drawable;
-        // moreFlag flips on every click, so the price arrow alternates up, down, up, and so on.
-        if (!this.fragment.moreFlag)
+        // priceSortUp flips on every click, so the price arrow alternates up, down, up, and so on.
+        if (!this.fragment.priceSortUp)
         {
             drawable = this.fragment.getResources().getDrawable(R.drawable.sort_arrow_up_over);
             // A compound drawable draws nothing until its bounds are set.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             this.fragment.priceSortView.setCompoundDrawables(null, null, drawable, null);
-            this.fragment.moreFlag = true;
+            this.fragment.priceSortUp = true;
         }
         else
         {
             drawable = this.fragment.getResources().getDrawable(R.drawable.sort_arrow_down_over);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             this.fragment.priceSortView.setCompoundDrawables(null, null, drawable, null);
-            this.fragment.moreFlag = false;
+            this.fragment.priceSortUp = false;
         }
         this.fragment.pubTimeView.setTextColor(Color.parseColor("#000000"));
         this.fragment.serviceTimeView.setTextColor(Color.parseColor("#000000"));
@@ -57,8 +57,8 @@ class SortClickListener implements View.OnClickListener
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         this.fragment.pubTimeView.setCompoundDrawables(null, null, drawable, null);
         this.fragment.serviceTimeView.setCompoundDrawables(null, null, drawable, null);
-        this.fragment.loadingFlag = false;
-        this.fragment.refreshingFlag = false;
+        this.fragment.pubTimeSortUp = false;
+        this.fragment.serviceTimeSortUp = false;
         this.fragment.queryItems.clear();
         // Entry 2 of queryData supplies the popup items.
         this.fragment.queryItems.addAll(this.fragment.queryData.get(2).getItem());
