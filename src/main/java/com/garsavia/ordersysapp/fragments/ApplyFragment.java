@@ -73,7 +73,7 @@ public class ApplyFragment extends BaseFragment {
 
     List<Integer> selectedIndexes = new ArrayList<Integer>();
     int selectedPosition = 0;
-    int startPage = 1;
+    int totalPages = 1;
     int currentPage = 1;
 
     boolean isFirstLoad = true;

@@ -50,9 +50,9 @@ class ApplyListCallback extends RequestCallBack<String> {
 					responseInfo.result, ApplyOrderResponseBean.class);
 
 			if ("0".equals(response.getStatus())) {
-				// startPage receives the total page count and currentPage the current page. A
+				// totalPages receives the total page count and currentPage the current page. A
 				// non-numeric value throws into the error toast.
-				fragment.startPage = Integer.parseInt(response.getData().getTotalPage());
+				fragment.totalPages = Integer.parseInt(response.getData().getTotalPage());
 				fragment.currentPage = Integer.parseInt(response.getData().getCurPage());
 
 				// Page 1 replaces orderList; later pages are appended to it.

@@ -49,10 +49,10 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.isNetworkAvailable()) {
-			// The next page is asked for while pages remain; with startPage 3, pull-ups fetch
+			// The next page is asked for while pages remain; with totalPages 3, pull-ups fetch
 			// pages 2 and 3. currentPage moves only when the callback reads the server's curPage,
 			// so a failed pull-up asks for the same page again.
-			if (fragment.startPage > fragment.currentPage) {
+			if (fragment.totalPages > fragment.currentPage) {
 				fragment.loadOrders(
 						fragment.prefs.getString("userId", ""),
 						fragment.orderType,
@@ -69,7 +69,7 @@ class ApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 				refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 						fragment.getString(R.string.updated_downpull) + label);
 			} else {
-				// Past startPage no request is sent; RefreshTask runs with an empty message.
+				// Past totalPages no request is sent; RefreshTask runs with an empty message.
 				fragment.new RefreshTask(fragment.pullListView).execute("");
 			}
 		} else {

@@ -61,7 +61,7 @@ public class JHFragment extends BaseFragment {
 	String pubType = "1";
 	String serviceType = "-1";
 	int sortType = 0;
-	int pageStart = 1;
+	int totalPages = 1;
 	int pageNumber = 1;
 	boolean firstLoad = true;
 	boolean serviceTimeSortUp;

@@ -47,9 +47,9 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.isNetworkAvailable()) {
-			// The next page loads only while it is at or below pageStart; with pageStart 2, one
+			// The next page loads only while it is at or below totalPages; with totalPages 2, one
 			// pull-up fetches page 2. pageNumber moves only when ListRequestCallback gets that page.
-			if (fragment.pageStart >= fragment.pageNumber + 1) {
+			if (fragment.totalPages >= fragment.pageNumber + 1) {
 				fragment.loadOrders(fragment.prefs.getString("userId", ""),
 						fragment.pageNumber + 1 + "",
 						fragment.pubType,
@@ -64,7 +64,7 @@ class JHRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView
 				refreshView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel(
 						fragment.getString(R.string.updated_downpull) + label);
 			} else {
-				// Past pageStart no request is sent; RefreshTask runs with an empty message.
+				// Past totalPages no request is sent; RefreshTask runs with an empty message.
 				fragment.new RefreshTask(fragment.pullList).execute("");
 			}
 		} else {

@@ -49,7 +49,7 @@ class ListRequestCallback extends RequestCallBack<String>
             {
                 // Non-numeric page values throw NumberFormatException, which the catch below
                 // reports as a processing error.
-                this.fragment.pageStart = Integer.parseInt(data.getData().getTotalPage());
+                this.fragment.totalPages = Integer.parseInt(data.getData().getTotalPage());
                 this.fragment.pageNumber = Integer.parseInt(data.getData().getCurPage());
                 if (this.fragment.pageNumber == 1)
                 {
