@@ -23,10 +23,10 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		// The dialog exists only when onStart saw hasMore. Clearing the flag stops later requests
+		// The dialog exists only when onStart saw isFirstLoad. Clearing the flag stops later requests
 		// from showing it.
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		// An empty body leaves the list unchanged.
@@ -82,7 +82,7 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		if (fragment.hasMore) {
+		if (fragment.isFirstLoad) {
 			// Here the fourth argument is true, so the dialog is indeterminate. It cannot be
 			// cancelled.
 			fragment.progressDialog = ProgressDialog.show(fragment
@@ -92,8 +92,8 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		ToastUtils.showToast(fragment.getActivity(),

@@ -29,10 +29,10 @@ class DoingApplyListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		// The dialog exists only when onStart saw hasMore, so only then is it dismissed. Clearing
+		// The dialog exists only when onStart saw isFirstLoad, so only then is it dismissed. Clearing
 		// the flag means later requests show no dialog.
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		// An empty body leaves the list and the cache unchanged, and ends the refresh.
@@ -106,7 +106,7 @@ class DoingApplyListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		if (fragment.hasMore) {
+		if (fragment.isFirstLoad) {
 			// The false argument makes the dialog determinate. It cannot be cancelled.
 			fragment.progressDialog = ProgressDialog.show(fragment
 					.getActivity(), "", "正在加载，请稍候", false);
@@ -115,8 +115,8 @@ class DoingApplyListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		fragment.listView.onRefreshComplete();

@@ -27,10 +27,10 @@ class GetApplyListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		// The dialog exists only when onStart saw hasMore. Clearing the flag stops later requests
+		// The dialog exists only when onStart saw isFirstLoad. Clearing the flag stops later requests
 		// from showing it.
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		// An empty body leaves the list and the cache unchanged, and ends the refresh.
@@ -99,7 +99,7 @@ class GetApplyListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		if (fragment.hasMore) {
+		if (fragment.isFirstLoad) {
 			fragment.progressDialog = ProgressDialog.show(fragment.getActivity(),
 					"", "正在加载，请稍候", false);
 		}
@@ -107,8 +107,8 @@ class GetApplyListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		fragment.listView.onRefreshComplete();

@@ -44,7 +44,7 @@ public class MyDoingApplyFragment extends BaseFragment {
      * Paging starts at page 1, which onActivityCreated sends as the first request.
      */
     int pageNo = 1;
-    boolean hasMore = true;
+    boolean isFirstLoad = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ public class MyDoingApplyFragment2 extends BaseFragment {
      */
     int pageNo = 1;
     int pageSize = 1;
-    boolean hasMore = true;
+    boolean isFirstLoad = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

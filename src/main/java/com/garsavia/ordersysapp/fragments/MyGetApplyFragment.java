@@ -44,7 +44,7 @@ public class MyGetApplyFragment extends BaseFragment {
      * The first request asks for page 1.
      */
     int pageNo = 1;
-    boolean hasMore = true;
+    boolean isFirstLoad = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
