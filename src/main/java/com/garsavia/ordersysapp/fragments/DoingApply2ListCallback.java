@@ -43,7 +43,7 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 				// Status "0" means success. Otherwise the server's message is shown.
 				if ("0".equals(applyOrderResponse.getStatus())) {
 					// parse the list
-					fragment.pageSize = Integer.parseInt(applyOrderResponse.getData()
+					fragment.totalPages = Integer.parseInt(applyOrderResponse.getData()
 							.getTotalPage());
 					// The server's curPage overrides the local counter. A non-numeric value throws
 					// and is reported by the catch below.

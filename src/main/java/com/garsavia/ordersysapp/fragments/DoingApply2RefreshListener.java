@@ -48,9 +48,9 @@ class DoingApply2RefreshListener implements PullToRefreshBase.OnRefreshListener2
 		if (!fragment.isNetworkAvailable()) {
 			fragment.new RefreshTask(fragment.listView).execute(new String[] { "无法连接网络，请稍候重试！" });
 		} else {
-			// The next page is asked for: with pageSize 2 and pageNo 2, 2 >= 3 fails, so no request
+			// The next page is asked for: with totalPages 2 and pageNo 2, 2 >= 3 fails, so no request
 			// is sent. pageNo moves only when the reply's curPage sets it.
-			if (fragment.pageSize >= fragment.pageNo + 1) {
+			if (fragment.totalPages >= fragment.pageNo + 1) {
 				fragment.loadOrders(String.valueOf(fragment.pageNo + 1));
 				String label = DateUtils.formatDateTime(
 						fragment.getActivity(), System

@@ -49,7 +49,7 @@ class DoingApplyListCallback extends RequestCallBack<String> {
 				// Status "0" means success. Any other status shows the server's message.
 				if ("0".equals(applyOrderResponse.getStatus())) {
 					// parse the list
-					fragment.pageSize = Integer.parseInt(applyOrderResponse.getData()
+					fragment.totalPages = Integer.parseInt(applyOrderResponse.getData()
 							.getTotalPage());
 					// The server's curPage overrides the local counter. A non-numeric page throws
 					// and lands in the catch below.

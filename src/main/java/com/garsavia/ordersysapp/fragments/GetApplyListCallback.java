@@ -45,7 +45,7 @@ class GetApplyListCallback extends RequestCallBack<String> {
 								ApplyOrderResponseBean.class);
 				if ("0".equals(applyOrderResponse.getStatus())) {
 					// parse the list
-					fragment.pageSize = Integer.parseInt(applyOrderResponse.getData()
+					fragment.totalPages = Integer.parseInt(applyOrderResponse.getData()
 							.getTotalPage());
 					// The server's curPage overrides the local counter. A non-numeric value throws
 					// into the outer catch.

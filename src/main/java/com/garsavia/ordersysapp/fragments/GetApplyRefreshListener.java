@@ -50,7 +50,7 @@ class GetApplyRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 		} else {
 			// The next page is asked for while pages remain; pageNo moves only when the callback
 			// reads the server's curPage, so a failed pull-up asks for the same page again.
-			if (fragment.pageSize > fragment.pageNo) {
+			if (fragment.totalPages > fragment.pageNo) {
 				fragment.loadOrders(String.valueOf(fragment.pageNo + 1));
 				String label = DateUtils.formatDateTime(
 						fragment.getActivity(), System

@@ -49,7 +49,7 @@ class MoneyListCallback extends RequestCallBack<String> {
 			if ("0".equals(response.getStatus())) {
 				// parseInt throws on non-numeric page values, which ends in the generic error
 				// toast.
-				fragment.pageSize = Integer.parseInt(response.getData()
+				fragment.totalPages = Integer.parseInt(response.getData()
 						.getTotalPage());
 				fragment.pageNumber = Integer.parseInt(response.getData()
 						.getCurPage());

@@ -42,7 +42,7 @@ class MoneyListCallback2 extends RequestCallBack<String> {
 					responseInfo.result, ApplyOrderResponseBean.class);
 
 			if ("0".equals(response.getStatus())) {
-				fragment.pageSize = Integer.parseInt(response.getData()
+				fragment.totalPages = Integer.parseInt(response.getData()
 						.getTotalPage());
 				// curPage from the server decides below whether the list is replaced or extended.
 				fragment.pageNumber = Integer.parseInt(response.getData()

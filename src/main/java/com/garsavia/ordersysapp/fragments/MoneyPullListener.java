@@ -50,10 +50,10 @@ class MoneyPullListener implements PullToRefreshBase.OnRefreshListener2<ListView
 		}
 
 		// Do work to refresh the list here.
-		// pageSize holds the server's total page count. With 3 pages, pulling up on page 3 sends
+		// totalPages holds the server's total page count. With 3 pages, pulling up on page 3 sends
 		// no request. The next page is asked for, and pageNumber moves to it only when the reply's
 		// curPage sets it, so a failed pull-up asks for the same page again.
-		if (fragment.pageSize >= fragment.pageNumber + 1) {
+		if (fragment.totalPages >= fragment.pageNumber + 1) {
 			fragment.loadApplyList(fragment.pageNumber + 1 + "");
 
 			// Update the LastUpdatedLabel

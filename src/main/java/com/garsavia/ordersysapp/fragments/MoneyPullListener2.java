@@ -50,9 +50,9 @@ class MoneyPullListener2 implements PullToRefreshBase.OnRefreshListener2<ListVie
 		}
 
 		// Do work to refresh the list here.
-		// pageSize is the total page count. Past the last page no request is sent. pageNumber moves
+		// totalPages is the total page count. Past the last page no request is sent. pageNumber moves
 		// to the next page only when the reply's curPage sets it.
-		if (fragment.pageSize >= fragment.pageNumber + 1) {
+		if (fragment.totalPages >= fragment.pageNumber + 1) {
 			fragment.loadApplyList(fragment.pageNumber + 1 + "");
 
 			// Update the LastUpdatedLabel

@@ -39,7 +39,7 @@ public class MyDoingApplyFragment extends BaseFragment {
     List<ApplyOrderBean> orders = new ArrayList<ApplyOrderBean>();
     DoingApplyAdapter adapter;
 
-    int pageSize = 1;
+    int totalPages = 1;
     /**
      * Paging starts at page 1, which onActivityCreated sends as the first request.
      */

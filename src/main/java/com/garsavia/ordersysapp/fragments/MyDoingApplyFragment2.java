@@ -35,7 +35,7 @@ public class MyDoingApplyFragment2 extends BaseFragment {
      * The first request asks for page 1.
      */
     int pageNo = 1;
-    int pageSize = 1;
+    int totalPages = 1;
     boolean isFirstLoad = true;
 
     @Override

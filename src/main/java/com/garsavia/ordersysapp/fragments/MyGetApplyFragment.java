@@ -39,7 +39,7 @@ public class MyGetApplyFragment extends BaseFragment {
     List<ApplyOrderBean> orders = new ArrayList<ApplyOrderBean>();
     GetApplyAdapter adapter;
 
-    int pageSize = 1;
+    int totalPages = 1;
     /**
      * The first request asks for page 1.
      */

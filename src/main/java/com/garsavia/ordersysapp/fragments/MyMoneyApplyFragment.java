@@ -39,7 +39,7 @@ public class MyMoneyApplyFragment extends BaseFragment {
 	OrderListAdapter adapter;
 	List<ApplyOrderBean> orders = new ArrayList<ApplyOrderBean>();
 	int pageNumber = 1;
-	int pageSize = 1;
+	int totalPages = 1;
 	TextView emptyView;
 	boolean isFirstLoad=true;
 

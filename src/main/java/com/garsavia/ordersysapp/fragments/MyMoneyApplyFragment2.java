@@ -30,7 +30,7 @@ public class MyMoneyApplyFragment2 extends BaseFragment {
 	OrderListAdapter2 adapter;
 	List<ApplyOrderBean> orders = new ArrayList<ApplyOrderBean>();
 	int pageNumber = 1;
-	int pageSize = 1;
+	int totalPages = 1;
 	TextView emptyView;
 	boolean isFirstLoad=true;
 
