@@ -22,18 +22,18 @@ class BaseMessageStatusCallback extends RequestCallBack<String> {
 	 * Failures are ignored and the icon keeps its current image.
 	 */
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			ResultResponseBean crb = fragment.jsonMapper.readValue(
+			ResultResponseBean response = fragment.jsonMapper.readValue(
 					responseInfo.result, ResultResponseBean.class);
 			// Shows the new-message icon only when status is "0" and the data flag is "1". Any
 			// other value shows the plain icon; a parse error leaves the icon unchanged.
-			if ("0".equals(crb.getStatus())
-					&& "1".equals(crb.getData().getFlag())) {
+			if ("0".equals(response.getStatus())
+					&& "1".equals(response.getData().getFlag())) {
 				fragment.titleMessageIcon
 						.setImageResource(R.drawable.icon_message_new);
 			} else {

@@ -55,7 +55,7 @@ class CallInfoRequestCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String s) {
+	public void onFailure(HttpException error, String msg) {
 		fragment.progressDialog.dismiss();
 		ToastUtils.showToast(fragment.getActivity(), "获取失败，请检查网络！");
 	}
