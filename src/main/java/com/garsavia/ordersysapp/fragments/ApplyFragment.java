@@ -73,13 +73,13 @@ public class ApplyFragment extends BaseFragment {
 
     List<Integer> selectedIndexes = new ArrayList<Integer>();
     int selectedPosition = 0;
-    int startPage = 1;
+    int totalPages = 1;
     int currentPage = 1;
 
     boolean isFirstLoad = true;
-    boolean isRefreshing;
-    boolean isLoading;
-    boolean hasMore;
+    boolean serviceTimeSortUp;
+    boolean pubTimeSortUp;
+    boolean priceSortUp;
 
     List<ApplyOrderBean> orderList = new ArrayList<ApplyOrderBean>();
     List<QueryDataBean> queryDataList = new ArrayList<QueryDataBean>();
@@ -166,7 +166,7 @@ public class ApplyFragment extends BaseFragment {
         pullListView.getLoadingLayoutProxy(true, true).setReleaseLabel(getString(R.string.release_downpull));
         pullListView.getLoadingLayoutProxy(true, true).setRefreshingLabel(getString(R.string.loading_downpull));
         pullListView.setOnRefreshListener(new ApplyRefreshListener(this));
-        pullListView.setOnItemClickListener(new ApplyItemClickListener2(this));
+        pullListView.setOnItemClickListener(new ApplyOrderItemClickListener(this));
         searchIcon.setOnClickListener(new ApplyRetryListener(this));
 
         pubTimeView.setOnClickListener(new ApplyFirstSortListener(this));

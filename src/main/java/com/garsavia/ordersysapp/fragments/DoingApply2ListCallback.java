@@ -23,10 +23,10 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		// The dialog exists only when onStart saw hasMore. Clearing the flag stops later requests
+		// The dialog exists only when onStart saw isFirstLoad. Clearing the flag stops later requests
 		// from showing it.
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		// An empty body leaves the list unchanged.
@@ -37,13 +37,13 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 		} else {
 
 			try {
-				ApplyOrderResponseBean applyOrderResponse = (ApplyOrderResponseBean) fragment.jsonMapper
+				ApplyOrderResponseBean applyOrderResponse = fragment.jsonMapper
 						.readValue(responseInfo.result,
 								ApplyOrderResponseBean.class);
 				// Status "0" means success. Otherwise the server's message is shown.
 				if ("0".equals(applyOrderResponse.getStatus())) {
 					// parse the list
-					fragment.pageSize = Integer.parseInt(applyOrderResponse.getData()
+					fragment.totalPages = Integer.parseInt(applyOrderResponse.getData()
 							.getTotalPage());
 					// The server's curPage overrides the local counter. A non-numeric value throws
 					// and is reported by the catch below.
@@ -82,7 +82,7 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		if (fragment.hasMore) {
+		if (fragment.isFirstLoad) {
 			// Here the fourth argument is true, so the dialog is indeterminate. It cannot be
 			// cancelled.
 			fragment.progressDialog = ProgressDialog.show(fragment
@@ -92,8 +92,8 @@ class DoingApply2ListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		if (fragment.hasMore) {
-			fragment.hasMore = false;
+		if (fragment.isFirstLoad) {
+			fragment.isFirstLoad = false;
 			fragment.progressDialog.dismiss();
 		}
 		ToastUtils.showToast(fragment.getActivity(),

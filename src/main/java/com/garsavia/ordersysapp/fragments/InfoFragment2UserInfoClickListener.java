@@ -11,14 +11,14 @@ import com.garsavia.ordersysapp.activity.UserInfoActivity;
 class InfoFragment2UserInfoClickListener implements android.view.View.OnClickListener {
     final MyInfoFragment2 fragment;
 
-    InfoFragment2UserInfoClickListener(MyInfoFragment2 myinfofragment2) {
-        fragment = myinfofragment2;
+    InfoFragment2UserInfoClickListener(MyInfoFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), UserInfoActivity.class);
-        intent.putExtra("mail", fragment.userId);
+        intent.putExtra("mail", fragment.mail);
         intent.putExtra("mobile", fragment.mobileNo);
         intent.putExtra("nickname", fragment.nicknameView.getText().toString());
         // The result comes back to the fragment's onActivityResult with request code 262.

@@ -61,12 +61,12 @@ public class JHFragment extends BaseFragment {
 	String pubType = "1";
 	String serviceType = "-1";
 	int sortType = 0;
-	int pageStart = 1;
+	int totalPages = 1;
 	int pageNumber = 1;
 	boolean firstLoad = true;
-	boolean refreshingFlag;
-	boolean loadingFlag;
-	boolean moreFlag;
+	boolean serviceTimeSortUp;
+	boolean pubTimeSortUp;
+	boolean priceSortUp;
 	List<JHResponseDataListBean> orders = new ArrayList<JHResponseDataListBean>();
 	List<QueryDataBean> queryData = new ArrayList<QueryDataBean>();
 	List<QueryItemBean> queryItems = new ArrayList<QueryItemBean>();

@@ -39,12 +39,12 @@ public class MyDoingApplyFragment extends BaseFragment {
     List<ApplyOrderBean> orders = new ArrayList<ApplyOrderBean>();
     DoingApplyAdapter adapter;
 
-    int pageSize = 1;
+    int totalPages = 1;
     /**
      * Paging starts at page 1, which onActivityCreated sends as the first request.
      */
     int pageNo = 1;
-    boolean hasMore = true;
+    boolean isFirstLoad = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,9 +62,8 @@ public class MyDoingApplyFragment extends BaseFragment {
         if ("0".equals(prefs.getString("user_complete", ""))) {
             // Span offsets 11 to 13 (end exclusive) cover exactly "这里" in the prompt below.
             // Editing the text means recounting them; for example, "点击" sits at 9 and 10.
-            SpannableString sStr = null;
             // 初始化提示的超链接文字
-            sStr = new SpannableString("完善信息才能抢单,点击这里去完善！");
+            SpannableString sStr = new SpannableString("完善信息才能抢单,点击这里去完善！");
             // 以蓝色的形式将“这里”重点标注出来
             sStr.setSpan(new ForegroundColorSpan(Color.BLUE), 11, 13,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -76,7 +75,7 @@ public class MyDoingApplyFragment extends BaseFragment {
             noDataView.setText(sStr);
         }
         // 添加点击处理事件
-        noDataView.setOnClickListener(new UserInfoClickListener2(this));
+        noDataView.setOnClickListener(new DoingApplyInfoClickListener(this));
 
         // list view settings
         listView.setScrollingWhileRefreshingEnabled(true);

@@ -35,8 +35,8 @@ public class MyDoingApplyFragment2 extends BaseFragment {
      * The first request asks for page 1.
      */
     int pageNo = 1;
-    int pageSize = 1;
-    boolean hasMore = true;
+    int totalPages = 1;
+    boolean isFirstLoad = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
