@@ -397,13 +397,13 @@ public class MessageListActivity extends OrderBaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return getMessage(arg0);
+		public Object getItem(int position) {
+			return getMessage(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
@@ -474,13 +474,13 @@ public class MessageListActivity extends OrderBaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == (arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1) {
-			return addPage(arg0, arg1);
+		public Object instantiateItem(ViewGroup container, int position) {
+			return addPage(container, position);
 		}
 
 		public View addPage(ViewGroup parent, int index) {

@@ -28,10 +28,10 @@ class MessageListLoadCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onSuccess(ResponseInfo<String> arg0) {
-            if (!TextUtils.isEmpty(arg0.result)) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            if (!TextUtils.isEmpty(responseInfo.result)) {
                 try {
-                    UserMessageResponseBean bean = activity.mapper.readValue(arg0.result,
+                    UserMessageResponseBean bean = activity.mapper.readValue(responseInfo.result,
                             UserMessageResponseBean.class);
 
                     List<UserMessageBean> messages = bean.getData()
@@ -86,7 +86,7 @@ class MessageListLoadCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
             ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
             activity.listViews.get(page).onRefreshComplete();
         }

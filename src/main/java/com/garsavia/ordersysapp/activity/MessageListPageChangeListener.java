@@ -9,14 +9,14 @@ class MessageListPageChangeListener implements ViewPager.OnPageChangeListener {
 
         final MessageListActivity activity;
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void onPageSelected(int arg0) {
-            activity.selectPage(arg0);
+        public void onPageSelected(int position) {
+            activity.selectPage(position);
         }
 
         MessageListPageChangeListener(MessageListActivity a) {

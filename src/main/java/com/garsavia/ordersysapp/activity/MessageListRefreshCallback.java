@@ -19,11 +19,11 @@ class MessageListRefreshCallback extends RequestCallBack<String> {
         public void onFailure(HttpException e, String s) {
         }
 
-        public void onSuccess(ResponseInfo<String> arg0) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             // An empty result is not pre-checked. It fails in parsing and lands in the catch.
             try {
                 ResultResponseBean bean = activity.mapper
-                        .readValue(arg0.result, ResultResponseBean.class);
+                        .readValue(responseInfo.result, ResultResponseBean.class);
                 if ("0".equals(bean.getStatus())) {
                     if ("1".equals(bean.getData().getFlag())) {
                         activity.listViews.get(position).setRefreshing(true);

@@ -18,10 +18,10 @@ class MessageMarkReadCallback extends RequestCallBack<String> {
         private final int position;
 
         @Override
-        public void onSuccess(ResponseInfo<String> arg0) {
-            if (!TextUtils.isEmpty(arg0.result)) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            if (!TextUtils.isEmpty(responseInfo.result)) {
                 try {
-                    ResultResponseBean bean = listener.messageListActivity.mapper.readValue(arg0.result,
+                    ResultResponseBean bean = listener.messageListActivity.mapper.readValue(responseInfo.result,
                             ResultResponseBean.class);
                     if ("0".equals(bean.getStatus())) {
                         // The adapter index is one less than position, so position 3 updates
@@ -42,7 +42,7 @@ class MessageMarkReadCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
             ToastUtils.showToast(listener.messageListActivity, "无法连接网络，请稍候重试！");
         }
 

@@ -28,10 +28,10 @@ class ModifyCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(final ResponseInfo<String> arg0) {
+    public void onSuccess(final ResponseInfo<String> responseInfo) {
         owner.activity.progressDialog.dismiss();
         try {
-            final ResultResponseBean bean = owner.activity.mapper.readValue(arg0.result, ResultResponseBean.class);
+            final ResultResponseBean bean = owner.activity.mapper.readValue(responseInfo.result, ResultResponseBean.class);
             if ("0".equals(bean.getStatus())) {
                 ToastUtils.showToast(owner.activity, bean.getData().getResult());
                 owner.activity.finish();
@@ -51,7 +51,7 @@ class ModifyCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(final HttpException arg0, final String arg1) {
+    public void onFailure(final HttpException error, final String msg) {
         owner.activity.progressDialog.dismiss();
         ToastUtils.showToast(owner.activity, "修改失败，请检查网络！");
     }

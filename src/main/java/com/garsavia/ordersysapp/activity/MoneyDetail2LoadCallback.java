@@ -25,15 +25,15 @@ class MoneyDetail2LoadCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onSuccess(ResponseInfo<String> arg0) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             // Dismissed before any parsing, so the dialog closes even when the body is empty or
             // invalid.
             activity.progressDialog.dismiss();
-            if (!TextUtils.isEmpty(arg0.result)) {
+            if (!TextUtils.isEmpty(responseInfo.result)) {
                 try {
                     ApplyOrderResponseDetailBean bean;
                     bean = activity.mapper.readValue(
-                            arg0.result, ApplyOrderResponseDetailBean.class);
+                            responseInfo.result, ApplyOrderResponseDetailBean.class);
                     if ("0".equals(bean.getStatus())) {
                         activity.orderNumberText.setText("订单编号："
                                 + bean.getData().getOrderNumber());
@@ -75,7 +75,7 @@ class MoneyDetail2LoadCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
             activity.progressDialog.dismiss();
             ToastUtils.showToast(activity,
                     "详情获取失败，请检查网络！");

@@ -18,11 +18,11 @@ class MyBalanceLoadCallback extends RequestCallBack<String> {
         public void onFailure(HttpException e, String s) {
         }
 
-        public void onSuccess(ResponseInfo<String> arg0) {
-            if (!TextUtils.isEmpty(arg0.result)) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            if (!TextUtils.isEmpty(responseInfo.result)) {
                 try {
                     ResultResponseBean bean = activity.mapper
-                            .readValue(arg0.result, ResultResponseBean.class);
+                            .readValue(responseInfo.result, ResultResponseBean.class);
                     if ("0".equals(bean.getStatus())) {
                         // The money value is set as text as received, without formatting.
                         activity.balanceText.setText(bean.getData().getMoney());

@@ -19,11 +19,11 @@ class MyCapitalLoadCallback extends RequestCallBack<String> {
         public void onFailure(HttpException e, String s) {
         }
 
-        public void onSuccess(ResponseInfo<String> arg0) {
-            if (!TextUtils.isEmpty(arg0.result)) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            if (!TextUtils.isEmpty(responseInfo.result)) {
                 try {
                     ResultResponseBean bean = activity.mapper
-                            .readValue(arg0.result, ResultResponseBean.class);
+                            .readValue(responseInfo.result, ResultResponseBean.class);
                     if ("0".equals(bean.getStatus())) {
                         SharedPreferences.Editor e = activity.sp.edit();
                         e.putString("money", bean.getData().getMoney());

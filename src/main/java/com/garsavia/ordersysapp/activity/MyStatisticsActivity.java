@@ -98,7 +98,7 @@ public class MyStatisticsActivity extends OrderBaseActivity {
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			StatisticViewHolder holder = null;
 			if (convertView == null) {
 				holder = new StatisticViewHolder();

@@ -11,7 +11,7 @@ class OpenEngineerDetailClickListener implements View.OnClickListener {
     final JianghuDetailActivity owner;
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         final Intent intent = new Intent(owner, JianghuDetailEngineerActivity.class);
         intent.putExtra("ENGINEERID",owner.engineerId);
         owner.startActivity(intent);

@@ -20,16 +20,16 @@ class UserMessageSaveCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onSuccess(ResponseInfo<String> arg0) {
+        public void onSuccess(ResponseInfo<String> responseInfo) {
             // An empty result neither saves nor notifies.
-            if (!TextUtils.isEmpty(arg0.result)) {
+            if (!TextUtils.isEmpty(responseInfo.result)) {
                 try {
                     // Parsing only checks that the text maps to the bean. A parse failure skips
                     // the save and shows nothing.
-                    UserMessageResponseBean bean = activity.mapper.readValue(arg0.result,
+                    UserMessageResponseBean bean = activity.mapper.readValue(responseInfo.result,
                             UserMessageResponseBean.class);
                     SharedPreferences.Editor e = activity.sp.edit();
-                    e.putString("user_message_content", arg0.result);
+                    e.putString("user_message_content", responseInfo.result);
                     e.commit();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -38,7 +38,7 @@ class UserMessageSaveCallback extends RequestCallBack<String> {
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
             ToastUtils.showToast(activity, "无法连接网络，请稍候重试！");
         }
 
