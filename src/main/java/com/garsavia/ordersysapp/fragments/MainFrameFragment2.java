@@ -62,7 +62,7 @@ public class MainFrameFragment2 extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = (LeftAndRightActivity) this.getActivity();
-		messageButton.setOnClickListener(new MainFrame2MessageClickListener(this));
+		messageButton.setOnClickListener(new MessageClickListener(this));
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
 		// ApplyFragment is the initial tab. A commit after state is saved may be lost on restore.

@@ -1,18 +1,19 @@
 package com.garsavia.ordersysapp.fragments;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.garsavia.ordersysapp.activity.MessageListActivity;
 
 /**
- * Opens the message list from MainFrameFragment, with no extras.
+ * Opens the message list from MainFrameFragment and MainFrameFragment2, with no extras.
  */
 class MessageClickListener implements View.OnClickListener {
 
-    final MainFrameFragment owner;
+    final Fragment owner;
 
-    MessageClickListener(MainFrameFragment owner) {
+    MessageClickListener(Fragment owner) {
         this.owner = owner;
     }
 

@@ -75,7 +75,7 @@ public class MyDoingApplyFragment extends BaseFragment {
             noDataView.setText(sStr);
         }
         // 添加点击处理事件
-        noDataView.setOnClickListener(new DoingApplyInfoClickListener(this));
+        noDataView.setOnClickListener(new UserInfoClickListener(this));
 
         // list view settings
         listView.setScrollingWhileRefreshingEnabled(true);

@@ -6,13 +6,13 @@ import android.view.View;
 import com.garsavia.ordersysapp.activity.UserInfoNewActivity;
 
 /**
- * Opens the profile-completion screen for ApplyFragment.
+ * Opens the profile-completion screen from the order hall and the in-progress list.
  */
 class UserInfoClickListener implements View.OnClickListener {
 
-    final ApplyFragment owner;
+    final BaseFragment owner;
 
-    UserInfoClickListener(ApplyFragment owner) {
+    UserInfoClickListener(BaseFragment owner) {
         this.owner = owner;
     }
 
